@@ -1,0 +1,62 @@
+package app.adapter;
+
+import app.device.listeners.DeviceListObserver;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.z1_2;
+
+import com.selviro.remax.R;
+import com.selviro.remax.data.DeviceListItem;
+
+import app.databinding.ItemDeviceBinding;
+import app.databinding.ItemDeviceBindingImpl;
+
+/**
+ * Saved-device list using type 0 diff rules: connection, name and image.
+ */
+public final class DeviceListAdapter extends l0_2 {
+   
+   public DeviceListObserver deviceHost;
+   public DeviceListObserver scanHost;
+
+   public DeviceListAdapter() {
+      super(new DeviceDiffCallback(0));
+   }
+
+   @Override
+   public final z1_2 onCreateViewHolder( ViewGroup parent,  int viewType) {
+      LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+      int defaultValue = ItemDeviceBinding.DEFAULT_VALUE;
+      DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+      // Inflated through data binding so the result can be cast to the generated binding.
+      ItemDeviceBinding binding = (ItemDeviceBinding)androidx.databinding.g_2.d0(inflater, R.layout.item_device, parent);
+      return new DeviceHolder(binding);
+   }
+
+   @Override
+   public final void onBindViewHolder( z1_2 holder,  int position) {
+      DeviceHolder deviceHolder = (DeviceHolder)holder;
+      DeviceListItem item = (DeviceListItem)this.a.f.get(position);
+      ItemDeviceBinding binding = deviceHolder.binding;
+      DeviceListItem obj = (DeviceListItem)this.a.f.get(position);
+      // Sets the bound device, marks it dirty and requests a rebind.
+      ItemDeviceBindingImpl bindingImpl = (ItemDeviceBindingImpl)binding;
+      bindingImpl.device = obj;
+      // The dirty bit is set under the binding's own lock before f0 asks for a rebind.
+      synchronized (bindingImpl) {
+         bindingImpl.dirtyFlags |= 1L;
+      }
+      synchronized (bindingImpl) {}
+      bindingImpl.f0();
+      // Both listeners are replaced on every bind so a recycled row never acts on its previous
+      // device.
+      com.youth.banner.adapter.a_2 clickListener = new com.youth.banner.adapter.a_2(2, this, item);
+      deviceHolder.binding.k.setOnClickListener(clickListener);
+      DeviceLongClickListener longClickListener = new DeviceLongClickListener(this, item);
+      deviceHolder.binding.k.setOnLongClickListener(longClickListener);
+   }
+}

@@ -1,0 +1,47 @@
+package app.device.listeners;
+
+import android.view.View;
+
+import com.selviro.remax.ui.SleepMonitorActivity;
+
+/**
+ * Mode 0 closes the screen, 1 toggles the detail panel, 2 calls changeDay(false), and any other
+ * value calls changeDay(true).
+ */
+public final class SleepMonitorClickListener implements View.OnClickListener {
+
+    private final int mode;
+    private final SleepMonitorActivity activity;
+    public SleepMonitorClickListener(SleepMonitorActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.finish();
+                break;
+            case 1:
+                // Any state other than VISIBLE, GONE included, opens the panel. INVISIBLE keeps
+                // its space so the layout does not shift, and the arrow's 0 or 90 degree rotation
+                // mirrors the state.
+                if (activity.binding.detailLayout.getVisibility() == View.VISIBLE) {
+                    activity.binding.detailLayout.setVisibility(View.INVISIBLE);
+                    activity.binding.arrowIcon.setRotation(0);
+                } else {
+                    activity.binding.detailLayout.setVisibility(View.VISIBLE);
+                    activity.binding.arrowIcon.setRotation(90f);
+                }
+                break;
+            case 2:
+                activity.viewModel.changeDay(false);
+                break;
+            default:
+                activity.viewModel.changeDay(true);
+                break;
+
+        }
+    }
+}

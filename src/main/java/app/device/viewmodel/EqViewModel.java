@@ -1,0 +1,84 @@
+package app.device.viewmodel;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.z_2;
+
+import com.jieli.bluetooth.bean.device.eq.EqInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import callback.CommandCallback;
+
+import common.CommonUtils;
+import app.data.PreferenceStore;
+
+import model.DeviceManagerHolder;
+import model.EqModelImpl;
+
+import type.EqMode;
+
+public final class EqViewModel extends ViewModel {
+   public final EqModelImpl callback = new EqModelImpl();
+   public z_2 eqModeLiveData;
+
+   @Override
+   public final void onCleared() {
+      EqModelImpl model = this.callback;
+      ((RCSPController)model.controller).removeBTRcspEventCallback(model);
+   }
+
+   /**
+    * Creates the LiveData once but re-posts the stored mode for the current address on every call.
+    * The default is "NATURE". A stored name that is not an EqMode constant makes valueOf throw
+    * IllegalArgumentException.
+    */
+   public final z_2 getEqModeLiveData() {
+      if (this.eqModeLiveData == null) {
+         this.eqModeLiveData = new z_2();
+      }
+
+      z_2 liveData = this.eqModeLiveData;
+      String address = DeviceManagerHolder.instance.address;
+      PreferenceStore store = PreferenceStore.getInstance();
+      String key = CommonUtils.eqModeKey(address);
+      liveData.i(EqMode.valueOf(((SharedPreferences)store.preferences).getString(key, "NATURE")));
+      return this.eqModeLiveData;
+   }
+
+   public final void saveEqSettings(String name, int[] freqs, float[] values) {
+      String address = DeviceManagerHolder.instance.address;
+      // Each call starts a new thread, and no result comes back here.
+      new Thread(new com.jieli.bluetooth.impl.a_2(address, name, freqs, values, 1)).start();
+   }
+
+   public final void applyEq(EqMode mode, int[] freqs, float[] values) {
+      EqModelImpl model = this.callback;
+      EqInfo info = new EqInfo();
+      info.setFreqs(freqs);
+      int length = values.length;
+      byte[] data = new byte[length];
+
+      // Values are rounded and narrowed to byte, so anything outside -128..127 wraps. For example
+      // 3.6 gives 4 and 200.0 gives -56.
+      for(int index = 0; index < length; ++index) {
+         data[index] = (byte)Math.round(values[index]);
+      }
+
+      info.setMode(6);
+      info.setValue(data);
+      CommonUtils.logInfo("EqModelImpl", "setEqDataToDevice = " + info);
+      RCSPController controller = (RCSPController)model.controller;
+      // The preference is written right after sending, whatever the device's answer turns out to
+      // be.
+      controller.configEqInfo(controller.getUsingDevice(), info, new CommandCallback(0));
+      String address = DeviceManagerHolder.instance.address;
+      PreferenceStore store = PreferenceStore.getInstance();
+      String key = CommonUtils.eqModeKey(address);
+      String modeName = mode.name();
+      ((SharedPreferences.Editor)store.editor).putString(key, modeName);
+      ((SharedPreferences.Editor)store.editor).apply();
+      // getEqModeLiveData must have run first, otherwise eqModeLiveData is null here.
+      this.eqModeLiveData.i(mode);
+   }
+}

@@ -1,0 +1,62 @@
+package app.device.viewmodel;
+
+import androidx.lifecycle.z_2;
+
+import com.selviro.remax.data.BatteryInfo;
+
+import rcsp.ValueListener;
+
+import type.VoiceModeType;
+
+/**
+ * type picks the target: 0 a Boolean state, 1 an Integer error, 2 a BatteryInfo, anything else an
+ * Integer mode. A value of another class throws ClassCastException.
+ */
+public final class ValueObserver implements ValueListener {
+   public final int type;
+   public final VoiceViewModel viewModel;
+
+   @Override
+   public final void onValue(Object value) {
+      int type = this.type;
+      VoiceViewModel viewModel = this.viewModel;
+      switch (type) {
+         case 0:
+            Boolean state = (Boolean)value;
+            viewModel.voiceStateLiveData.i(state);
+            break;
+         case 1:
+            Integer error = (Integer)value;
+            viewModel.voiceErrorLiveData.i(error);
+            break;
+         case 2:
+            BatteryInfo battery = (BatteryInfo)value;
+            viewModel.voiceLiveData.i(battery);
+            break;
+         default:
+            Integer modeValue = (Integer)value;
+            z_2 liveData = viewModel.voiceModeLiveData;
+            int mode = modeValue;
+            VoiceModeType[] modeTypes = VoiceModeType.values();
+            int length = modeTypes.length;
+
+            // falls back to OFF when no type matches
+            VoiceModeType modeType = VoiceModeType.OFF;
+            // If several constants share a mode value, the first in declaration order wins.
+            for(int index = 0; index < length; ++index) {
+               if (modeTypes[index].mode == mode) {
+                  modeType = modeTypes[index];
+                  break;
+               }
+            }
+
+            liveData.i(modeType);
+      }
+
+   }
+
+   public ValueObserver(VoiceViewModel viewModel, int type) {
+      this.type = type;
+      this.viewModel = viewModel;
+   }
+}

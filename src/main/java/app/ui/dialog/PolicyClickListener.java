@@ -1,0 +1,37 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+public final class PolicyClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final PolicyDialog dialog;
+
+    public PolicyClickListener(PolicyDialog policyDialog, int i) {
+        this.action = i;
+        this.dialog = policyDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Action 0 calls f() on the callback and any other action calls a(). Both call e(false,
+        // false) first and skip the callback when it is null.
+        switch (this.action) {
+            case 0: {
+                this.dialog.e(false, false);
+                com.google.android.material.button.g_2 callback = this.dialog.callback;
+                if (callback != null) {
+                    callback.f();
+                }
+                return;
+            }
+            default: {
+                this.dialog.e(false, false);
+                com.google.android.material.button.g_2 callback = this.dialog.callback;
+                if (callback != null) {
+                    callback.a();
+                }
+                return;
+            }
+        }
+    }
+}

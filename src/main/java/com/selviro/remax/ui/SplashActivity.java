@@ -1,0 +1,93 @@
+package com.selviro.remax.ui;
+
+import viewutil.ViewFinder;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.w2_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.ViewBindingBase;
+
+import com.google.android.material.button.g_2;
+import com.selviro.remax.R;
+import com.selviro.remax.ui.base.BaseActivity;
+
+import app.ui.dialog.PolicyDialog;
+
+import app.data.PreferenceStore;
+import common.SimpleViewBinding;
+
+/**
+ * 启动页
+ */
+public class SplashActivity extends BaseActivity<SimpleViewBinding> {
+
+    /**
+     * Created during field initialization, so it posts to the looper of the thread that builds the
+     * activity.
+     */
+    public final Handler handler = new Handler();
+
+    public final PolicyDialog policyDialog = new PolicyDialog();
+
+    public final w2_2 navigateRunnable = new w2_2(12, this);
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final ViewBindingBase createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
+        ImageView ivSplash = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_splash);
+        if (ivSplash == null) {
+            String resourceName = view.getResources().getResourceName(R.id.iv_splash);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        return new SimpleViewBinding(8, (ConstraintLayout) view, ivSplash);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        // Removes the pending navigation so it cannot run after the user backs out during the 500
+        // ms delay.
+        handler.removeCallbacks(navigateRunnable);
+        finish();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void setupViews() {
+        // The flag defaults to false, so without a stored agreement the policy dialog is shown
+        // instead of navigating.
+        boolean isAgreePolicy = ((SharedPreferences) PreferenceStore.getInstance().preferences).getBoolean("is_agree_policy", false);
+        if (isAgreePolicy) {
+            handler.postDelayed(navigateRunnable, 500L);
+        } else {
+            // 请求用户隐私协议
+            if (!policyDialog.isAdded() && !isDestroyed()) {
+                // The check above keeps the dialog from being added twice or shown on a destroyed
+                // activity.
+                policyDialog.callback = new g_2(18, this);
+                policyDialog.show(getSupportFragmentManager(), tag);
+            }
+        }
+    }
+
+    @Override
+    public final void setupListeners() {
+
+    }
+
+    @Override
+    public final void setupData() {
+
+    }
+}
