@@ -2,7 +2,6 @@ package buffer;
 
 import java.nio.ByteBuffer;
 
-import compat.CompatHelper;
 
 /**
  * Base for tables read from a flat buffer: init locates the table's vtable, and getShortField
@@ -15,9 +14,6 @@ public abstract class FlatTable {
     public int vtableOffset;
 
     public FlatTable() {
-        if (CompatHelper.defaultInstance == null) {
-            CompatHelper.defaultInstance = new CompatHelper();
-        }
     }
 
     /**

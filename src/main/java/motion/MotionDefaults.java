@@ -3,9 +3,9 @@ package motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.AccelerateCurveInterpolator;
-import interpolator.DecelerateCurveInterpolator;
-import interpolator.MaterialInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /** Class providing common default values for managing Motion specs and timings. */
 public abstract class MotionDefaults {
@@ -14,11 +14,11 @@ public abstract class MotionDefaults {
      * framework ones, and uses fastOutSlowIn when no interpolator is set.
      */
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final MaterialInterpolator fastOutSlowInInterpolator = new MaterialInterpolator();
-    public static final AccelerateCurveInterpolator accelerateInterpolator =
-            new AccelerateCurveInterpolator();
-    public static final DecelerateCurveInterpolator decelerateInterpolator =
-            new DecelerateCurveInterpolator();
+    public static final FastOutSlowInInterpolator fastOutSlowInInterpolator = new FastOutSlowInInterpolator();
+    public static final FastOutLinearInInterpolator accelerateInterpolator =
+            new FastOutLinearInInterpolator();
+    public static final LinearOutSlowInInterpolator decelerateInterpolator =
+            new LinearOutSlowInInterpolator();
 
     static {
         new DecelerateInterpolator();

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import collection.Summary;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * A Motion spec contains various MotionTimings, as well as the property values of the animators
@@ -21,8 +21,8 @@ import collection.Summary;
  */
 public final class MotionSpec {
 
-  public final Summary timings = new Summary();
-  public final Summary propertyValues = new Summary();
+  public final SimpleArrayMap timings = new SimpleArrayMap();
+  public final SimpleArrayMap propertyValues = new SimpleArrayMap();
 
   /**
    * Returns null when the resource inflates to null or anything throws. This includes the

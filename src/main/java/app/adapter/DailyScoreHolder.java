@@ -1,13 +1,13 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemDailyScoreBinding;
 
 /**
  * Holder for one daily-score row built from ItemDailyScoreBinding.
  */
-public final class DailyScoreHolder extends z1_2 {
+public final class DailyScoreHolder extends RecyclerView.ViewHolder {
    
    public final ItemDailyScoreBinding binding;
 

@@ -6,7 +6,7 @@ import com.selviro.remax.data.ScoreListItem;
 /**
  * Diff rules chosen by type: 0 and 1 compare DeviceListItem, any other type ScoreListItem.
  */
-public final class DeviceDiffCallback extends androidx.appcompat.app.b_2 {
+public final class DeviceDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
    
    public final int type;
 
@@ -16,7 +16,7 @@ public final class DeviceDiffCallback extends androidx.appcompat.app.b_2 {
    }
 
    @Override
-   public final boolean a(Object oldItem, Object newItem) {
+   public final boolean areContentsTheSame(Object oldItem, Object newItem) {
       switch (this.type) {
          case 0:
             return this.isDeviceContentSame((DeviceListItem)oldItem, (DeviceListItem)newItem);
@@ -30,7 +30,7 @@ public final class DeviceDiffCallback extends androidx.appcompat.app.b_2 {
    }
 
    @Override
-   public final boolean b(Object oldItem, Object newItem) {
+   public final boolean areItemsTheSame(Object oldItem, Object newItem) {
       switch (this.type) {
          case 0:
             return this.isDeviceIdSame((DeviceListItem)oldItem, (DeviceListItem)newItem);

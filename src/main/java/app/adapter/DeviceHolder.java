@@ -1,13 +1,13 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemDeviceBinding;
 
 /**
  * Holder for one saved-device row built from ItemDeviceBinding.
  */
-public final class DeviceHolder extends z1_2 {
+public final class DeviceHolder extends RecyclerView.ViewHolder {
    
    public final ItemDeviceBinding binding;
 

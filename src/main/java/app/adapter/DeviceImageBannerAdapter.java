@@ -12,24 +12,24 @@ import com.selviro.remax.R;
 import com.selviro.remax.data.DeviceImageItem;
 
 import app.data.PreferenceStore;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
 /**
  * Banner whose pages each show one DeviceImageItem drawable.
  */
-public final class DeviceImageBannerAdapter extends BannerAdapter {
+public final class DeviceImageBannerAdapter extends BannerAdapter<DeviceImageItem, DeviceImageHolder> {
    
    public DeviceImageBannerAdapter(ArrayList datas) {
       super(datas);
    }
 
    @Override
-   public final Object onCreateHolder(ViewGroup parent, int viewType) {
+   public final DeviceImageHolder onCreateHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(parent.getContext())
               .inflate(R.layout.item_device_image, parent, false);
-      ImageView imageView = (ImageView)ViewFinder.find(itemView, R.id.iv_device_image);
+      ImageView imageView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.iv_device_image);
       // A layout without iv_device_image fails at once, naming the missing resource, instead of
       // binding null.
       if (imageView == null) {
@@ -44,7 +44,7 @@ public final class DeviceImageBannerAdapter extends BannerAdapter {
    }
 
    @Override
-   public final void onBindView(Object holder, Object data, int position, int size) {
+   public final void onBindView(DeviceImageHolder holder, DeviceImageItem data, int position, int size) {
       DeviceImageHolder imageHolder = (DeviceImageHolder)holder;
       // Data must be DeviceImageItem; any other type throws ClassCastException.
       DeviceImageItem item = (DeviceImageItem)data;

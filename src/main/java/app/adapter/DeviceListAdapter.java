@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.z1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.remax.R;
 import com.selviro.remax.data.DeviceListItem;
@@ -18,31 +18,31 @@ import app.databinding.ItemDeviceBindingImpl;
 /**
  * Saved-device list using type 0 diff rules: connection, name and image.
  */
-public final class DeviceListAdapter extends l0_2 {
+public final class DeviceListAdapter extends ListAdapter {
    
-   public DeviceListObserver deviceHost;
-   public DeviceListObserver scanHost;
+   public DeviceListObserver onItemLongClickListener;
+   public DeviceListObserver onItemClickListener;
 
    public DeviceListAdapter() {
       super(new DeviceDiffCallback(0));
    }
 
    @Override
-   public final z1_2 onCreateViewHolder( ViewGroup parent,  int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       int defaultValue = ItemDeviceBinding.DEFAULT_VALUE;
       DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
       // Inflated through data binding so the result can be cast to the generated binding.
-      ItemDeviceBinding binding = (ItemDeviceBinding)androidx.databinding.g_2.d0(inflater, R.layout.item_device, parent);
+      ItemDeviceBinding binding = (ItemDeviceBinding)androidx.databinding.ViewDataBinding.d0(inflater, R.layout.item_device, parent);
       return new DeviceHolder(binding);
    }
 
    @Override
-   public final void onBindViewHolder( z1_2 holder,  int position) {
+   public final void onBindViewHolder( RecyclerView.ViewHolder holder,  int position) {
       DeviceHolder deviceHolder = (DeviceHolder)holder;
-      DeviceListItem item = (DeviceListItem)this.a.f.get(position);
+      DeviceListItem item = (DeviceListItem)getItem(position);
       ItemDeviceBinding binding = deviceHolder.binding;
-      DeviceListItem obj = (DeviceListItem)this.a.f.get(position);
+      DeviceListItem obj = (DeviceListItem)getItem(position);
       // Sets the bound device, marks it dirty and requests a rebind.
       ItemDeviceBindingImpl bindingImpl = (ItemDeviceBindingImpl)binding;
       bindingImpl.device = obj;

@@ -25,7 +25,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
 
    @Override
    public final boolean onLongClick(View view) {
-      DeviceListObserver host = this.adapter.deviceHost;
+      DeviceListObserver host = this.adapter.onItemLongClickListener;
       boolean handled = false;
       // Without a host, false is returned and the press stays unconsumed.
       if(host != null) {
@@ -43,7 +43,7 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
               // The callback gets the activity and this device's MAC.
               dialog.callback = new DataHolder(11, activity, mac);
               dialog.showCancelButton = true;
-              dialog.h(activity.k(), activity.className);
+              dialog.show(activity.getSupportFragmentManager(), activity.className);
           }
           handled = true;
       }

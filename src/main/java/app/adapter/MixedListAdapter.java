@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.a0_2;
-import androidx.recyclerview.widget.l0_2;
-import androidx.recyclerview.widget.z1_2;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.remax.R;
 import com.selviro.remax.data.DeviceListItem;
@@ -19,16 +19,18 @@ import com.selviro.remax.ui.customview.SmallProgress;
 import app.databinding.ItemDailyScoreBinding;
 import app.databinding.ItemDeviceScannedBinding;
 import app.databinding.ItemDeviceScannedBindingImpl;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one kind of row, set by the constructor: type 0 shows scanned devices, any other type
  * daily scores.
  */
-public final class MixedListAdapter extends l0_2 {
+public final class MixedListAdapter extends ListAdapter {
    
    public final int viewType;
-   public a0_2 owner;
+   public Observer callback;
+   /** Type 1: gets the enabled day a user taps. */
+   public Observer<Object> onDateSelectListener;
 
    public MixedListAdapter(int type) {
       // Type 1 gets diff type 2, every other type diff type 1. So scanned devices compare by
@@ -38,14 +40,14 @@ public final class MixedListAdapter extends l0_2 {
    }
 
    @Override
-   public final z1_2 onCreateViewHolder( ViewGroup parent,  int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int viewType) {
       // Switches on the constructor type, not the viewType argument; the argument is ignored.
       switch (this.viewType) {
          case 0: {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             int defaultValue = ItemDeviceScannedBinding.DEFAULT_VALUE;
             DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-            ItemDeviceScannedBinding binding = (ItemDeviceScannedBinding)androidx.databinding.g_2.d0(inflater, R.layout.item_device_scanned, parent);
+            ItemDeviceScannedBinding binding = (ItemDeviceScannedBinding)androidx.databinding.ViewDataBinding.d0(inflater, R.layout.item_device_scanned, parent);
             return new ScannedDeviceHolder(binding);
          }
          default: {
@@ -53,10 +55,10 @@ public final class MixedListAdapter extends l0_2 {
             // missingId follows the first absent view so the error names it; pb_score is checked
             // before tv_tag.
             int missingId = R.id.pb_score;
-            SmallProgress progress = (SmallProgress) ViewFinder.find(itemView, R.id.pb_score);
+            SmallProgress progress = (SmallProgress) ViewBindings.findChildViewById(itemView, R.id.pb_score);
             if (progress != null) {
                missingId = R.id.tv_tag;
-               TextView tagView = (TextView)ViewFinder.find(itemView, R.id.tv_tag);
+               TextView tagView = (TextView)ViewBindings.findChildViewById(itemView, R.id.tv_tag);
                if (tagView != null) {
                   ItemDailyScoreBinding binding = new ItemDailyScoreBinding((ConstraintLayout)itemView, progress, tagView, 0);
                   return new DailyScoreHolder(binding);
@@ -71,14 +73,14 @@ public final class MixedListAdapter extends l0_2 {
    }
 
    @Override
-   public final void onBindViewHolder( z1_2 holder,  int position) {
+   public final void onBindViewHolder( RecyclerView.ViewHolder holder,  int position) {
       switch (this.viewType) {
          case 0: {
             ScannedDeviceHolder scannedHolder = (ScannedDeviceHolder)holder;
             // Device and boundDevice are the same item; the click listener uses the former.
-            DeviceListItem device = (DeviceListItem)this.a.f.get(position);
+            DeviceListItem device = (DeviceListItem)getItem(position);
             ItemDeviceScannedBinding binding = scannedHolder.binding;
-            DeviceListItem boundDevice = (DeviceListItem)this.a.f.get(position);
+            DeviceListItem boundDevice = (DeviceListItem)getItem(position);
             // Sets the bound device, marks it dirty and requests a rebind.
             ItemDeviceScannedBindingImpl bindingImpl = (ItemDeviceScannedBindingImpl)binding;
             bindingImpl.device = boundDevice;
@@ -95,7 +97,7 @@ public final class MixedListAdapter extends l0_2 {
             DailyScoreHolder item = (DailyScoreHolder)holder;
             // Items must be ScoreListItem here; a device list under a non-zero type would throw
             // ClassCastException.
-            ScoreListItem score = (ScoreListItem)this.a.f.get(position);
+            ScoreListItem score = (ScoreListItem)getItem(position);
             item.binding.tvTag.setText(score.getText());
             ItemDailyScoreBinding binding = item.binding;
             binding.pbScore.setProgress(score.getScore());

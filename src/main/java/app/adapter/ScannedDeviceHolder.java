@@ -1,13 +1,13 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.z1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemDeviceScannedBinding;
 
 /**
  * Holder for one scanned-device row built from ItemDeviceScannedBinding.
  */
-public final class ScannedDeviceHolder extends z1_2 {
+public final class ScannedDeviceHolder extends RecyclerView.ViewHolder {
    
    public final ItemDeviceScannedBinding binding;
 

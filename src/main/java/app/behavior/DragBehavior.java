@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.util.ViewChecks;
+import java.util.Objects;
 
 /**
  * Base for behaviors that drag a child vertically. It tracks one active pointer, the touch slop,
@@ -66,14 +66,14 @@ public abstract class DragBehavior extends OffsetBehavior {
             this.activePointerId = -1;
             motionEvent.getX();
             motionEvent.getY();
-            ViewChecks.check(child);
+            Objects.requireNonNull(child);
             throw null;
         }
         return false;
     }
 
     @Override
-    public final boolean onTouchEvent(final View child, final MotionEvent motionEvent) {
+    public final boolean onTouchEvent(final CoordinatorLayout parent, final View child, final MotionEvent motionEvent) {
         final int actionMasked = motionEvent.getActionMasked();
         // Defaults to index 1, used when the pointer at index 0 lifts.
         int pointerIndex = 1;
@@ -85,7 +85,7 @@ public abstract class DragBehavior extends OffsetBehavior {
                     final int moveIndex = motionEvent.findPointerIndex(this.activePointerId);
                     if (moveIndex != -1) {
                         this.lastTouchY = (int)motionEvent.getY(moveIndex);
-                        androidx.activity.b_2.v(child);
+                        Objects.requireNonNull(child);
                         throw null;
                     }
                     return false;
@@ -111,7 +111,7 @@ public abstract class DragBehavior extends OffsetBehavior {
                     // A unit of 1000 gives velocity in pixels per second.
                     this.velocityTracker.computeCurrentVelocity(1000);
                     this.velocityTracker.getYVelocity(this.activePointerId);
-                    androidx.activity.b_2.v(child);
+                    Objects.requireNonNull(child);
                     throw null;
                 }
             }

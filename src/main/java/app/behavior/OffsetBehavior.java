@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.coordinator.ChildBehavior;
 
 /**
  * Keeps a child's offset across layout passes. A nonzero pendingOffset is applied once, on the
  * next layout.
  */
-public abstract class OffsetBehavior extends ChildBehavior {
+public abstract class OffsetBehavior extends CoordinatorLayout.Behavior {
     public int pendingOffset = 0;
     public ViewOffsetHelper viewOffsetHelper;
 
@@ -46,10 +45,10 @@ public abstract class OffsetBehavior extends ChildBehavior {
 
     public OffsetBehavior(int n) {
         // The int argument is ignored.
-        super(0);
+        super();
     }
 
     public void layoutChild(final CoordinatorLayout coordinatorLayout, final View view, final int n) {
-        coordinatorLayout.q(view, n);
+        coordinatorLayout.onLayoutChild(view, n);
     }
 }

@@ -2,7 +2,6 @@ package app.behavior;
 
 import android.view.View;
 
-import app.view.ViewSupport;
 
 import java.util.WeakHashMap;
 
@@ -24,7 +23,6 @@ public final class ViewOffsetHelper {
         // and offsetTop 50, it shifts by 20 to reach top 150.
         final int i = this.offsetTop - (this.view.getTop() - this.layoutTop);
         final View view = this.view;
-        final WeakHashMap weakHashMap = ViewSupport.viewMap;
         view.offsetTopAndBottom(i);
         // The horizontal target is always 0, so left returns to layoutLeft.
         this.view.offsetLeftAndRight(0 - (this.view.getLeft() - this.layoutLeft));

@@ -51,18 +51,18 @@ import org.xmlpull.v1.XmlPullParserException;
 import application.ManifestApplication;
 import callback.ErrorCallback;
 import callback.ResultCallback;
-import checks.ParameterChecks;
+import java.util.Objects;
 import payload.Payload;
 import permission.ManifestActivity;
 import permission.ManifestPermission;
 import permission.ManifestService;
 import permission.PackageIntentUtils;
 import permission.SubIntentHelper;
-import platform.ThrowableStrategy;
+import androidx.work.impl.model.WorkSpec;
 import rom.DeviceRom;
 import sdk.MinSdkInfo;
 import source.DataSource;
-import theme.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 import toast.ToastRunnable;
 
 public abstract class AppHelper {
@@ -584,10 +584,10 @@ public abstract class AppHelper {
         ta.recycle();
         // A context already wrapped with this exact overlay is not wrapped again, so nested
         // inflation does not stack the same overlay repeatedly.
-        boolean isTargetTheme = (context instanceof ThemeContextWrapper)
-                && ((ThemeContextWrapper) context).themeResId == themeOverlayId;
+        boolean isTargetTheme = (context instanceof ContextThemeWrapper)
+                && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayId;
         if (hasThemeOverlay && !isTargetTheme) {
-            context = new ThemeContextWrapper(context, themeOverlayId);
+            context = new ContextThemeWrapper(context, themeOverlayId);
             ta = context.obtainStyledAttributes(set, AppHelper.themeAttrs);
             final int appCompatTheme = ta.getResourceId(0, 0);
             final int themeId = ta.getResourceId(1, 0);
@@ -833,10 +833,11 @@ public abstract class AppHelper {
         return true;
     }
 
-    public static Summary toSummary(DetailItem detailItem) {
-        ParameterChecks.checkNotNullParameter(detailItem, "<this>");
-        return new Summary(detailItem.name,
-                detailItem.text);
+    public static Summary toSummary(WorkSpec detailItem) {
+        Objects.requireNonNull(detailItem, "<this>");
+        // Work specs of this WorkManager version have no generations, so each is generation 0.
+        return new Summary(detailItem.id,
+                0);
     }
 
     /**
@@ -844,10 +845,10 @@ public abstract class AppHelper {
      * suppress itself, so the same instance is skipped here.
      */
     public static final void addSuppressedException(Throwable th, Throwable th2) {
-        ParameterChecks.checkNotNullParameter(th, "<this>");
-        ParameterChecks.checkNotNullParameter(th2, "exception");
+        Objects.requireNonNull(th, "<this>");
+        Objects.requireNonNull(th2, "exception");
         if (th != th2) {
-            ThrowableStrategy.INSTANCE.addSuppressed(th, th2);
+            th.addSuppressed(th2);
         }
     }
 }

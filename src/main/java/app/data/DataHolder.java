@@ -12,27 +12,27 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.w2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.p0_2;
-import androidx.lifecycle.q0_2;
-import androidx.room.d0_2;
-import androidx.room.z_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.device.viewmodel.RcspEventViewModel;
 import app.ui.dialog.CommonDialogCallback;
 
-import binding.ViewBindingBase;
-import cache.DeviceCache;
+import androidx.viewbinding.ViewBinding;
+import app.sleep.DeviceManager;
 import callback.ErrorCallback;
-import collections.CollectionUtils;
-import compat.CompatHelper;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.UnsafeAllocator;
 import emoji.EmojiTextHelper;
 
 import com.selviro.remax.ui.DeviceListActivity;
 
-import intrinsics.Preconditions;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +43,8 @@ import java.util.Map;
 
 import picker.TimeFormatter;
 import picker.ValueFormatter;
-import rcsp.RcspCallback;
-import res.Styleable;
+import app.device.ConnectionEventListener;
+import com.selviro.remax.R;
 import wheel.WheelFormatter;
 import work.WorkToken;
 
@@ -53,7 +53,7 @@ import work.WorkToken;
  * and each method casts them to its own kind's types, so calling a method meant for another kind
  * fails with a ClassCastException.
  */
-public final class DataHolder implements WheelFormatter, com.google.gson.internal.l_2, ViewBindingBase, CommonDialogCallback {
+public final class DataHolder implements WheelFormatter, com.google.gson.internal.ObjectConstructor, ViewBinding, CommonDialogCallback {
     public int kind;
     public Object owner;
     public Object store;
@@ -68,16 +68,16 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         boolean z;
         // Yields 1 when no prerequisite of the work spec is in a state other than 2, so a spec
         // with no dependencies also counts as complete.
-        d0_2 roomSQLiteQuery = d0_2.U(1, "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
         // A null id binds SQL NULL, which "=" never matches. The count is then 0 and the result
         // true.
         if (id == null) {
-            roomSQLiteQuery.D(1);
+            roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.m(1, id);
+            roomSQLiteQuery.bindString(1, id);
         }
-        ((z_2) this.owner).assertNotSuspendingTransaction();
-        Cursor query = Preconditions.query((z_2) this.owner, roomSQLiteQuery);
+        ((RoomDatabase) this.owner).assertNotSuspendingTransaction();
+        Cursor query = ((RoomDatabase) this.owner).query(roomSQLiteQuery);
         try {
             // An empty cursor gives false.
             if (query.moveToFirst()) {
@@ -91,7 +91,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         } finally {
             // The cursor is closed on every path, including the early returns.
             query.close();
-            roomSQLiteQuery.V();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -100,14 +100,14 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
      * when nothing depends on the id.
      */
     public ArrayList getDependentWorkSpecIds(String id) {
-        d0_2 roomSQLiteQuery = d0_2.U(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
         if (id == null) {
-            roomSQLiteQuery.D(1);
+            roomSQLiteQuery.bindNull(1);
         } else {
-            roomSQLiteQuery.m(1, id);
+            roomSQLiteQuery.bindString(1, id);
         }
-        ((z_2) this.owner).assertNotSuspendingTransaction();
-        Cursor query = Preconditions.query((z_2) this.owner, roomSQLiteQuery);
+        ((RoomDatabase) this.owner).assertNotSuspendingTransaction();
+        Cursor query = ((RoomDatabase) this.owner).query(roomSQLiteQuery);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -116,7 +116,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
             return arrayList;
         } finally {
             query.close();
-            roomSQLiteQuery.V();
+            roomSQLiteQuery.release();
         }
     }
 
@@ -143,16 +143,16 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
      * reading throws.
      */
     public void initFromAttributes(AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = ((EditText) this.owner).getContext().obtainStyledAttributes(attributeSet, Styleable.textView, i, 0);
+        TypedArray obtainStyledAttributes = ((EditText) this.owner).getContext().obtainStyledAttributes(attributeSet, new int[]{R.attr.emojiCompatEnabled}, i, 0);
         boolean z = true;
         try {
-            if (obtainStyledAttributes.hasValue(14)) {
-                z = obtainStyledAttributes.getBoolean(14, true);
+            if (obtainStyledAttributes.hasValue(0)) {
+                z = obtainStyledAttributes.getBoolean(0, true);
             }
         } finally {
             obtainStyledAttributes.recycle();
         }
-        ((CompatHelper) ((EmojiTextHelper) this.store).helper).setEnabled(z);
+        ((EmojiTextHelper) this.store).setEnabled(z);
     }
 
     public InputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
@@ -162,7 +162,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
             helper.getClass();
             return null;
         }
-        return ((CompatHelper) helper.helper).onCreateInputConnection(inputConnection, editorInfo);
+        return helper.onCreateInputConnection(inputConnection, editorInfo);
     }
 
     public KeyListener wrapKeyListener(KeyListener keyListener) {
@@ -170,7 +170,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        return ((CompatHelper) ((EmojiTextHelper) this.store).helper).getKeyListener(keyListener);
+        return ((EmojiTextHelper) this.store).getKeyListener(keyListener);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
      * Returns null when id has no token.
      */
     public WorkToken removeRunnable(Summary id) {
-        Preconditions.checkParameterNotNull(id, "id");
+        Objects.requireNonNull(id, "id");
         synchronized (this.owner) {
             Map map = (Map) this.store;
             return (WorkToken) map.remove(id);
@@ -210,21 +210,21 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
      * matches.
      */
     public List removeAllByWorkSpecId(String workSpecId) {
-        Preconditions.checkParameterNotNull(workSpecId, "workSpecId");
+        Objects.requireNonNull(workSpecId, "workSpecId");
         synchronized (this.owner) {
             Map map = (Map) this.store;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             Iterator it = map.entrySet().iterator();
             while (it.hasNext()) {
                 Object next = it.next();
-                if (Preconditions.areEqual(((Summary) ((Map.Entry) next).getKey()).workSpecId, workSpecId)) {
+                if (Objects.equals(((Summary) ((Map.Entry) next).getKey()).workSpecId, workSpecId)) {
                     linkedHashMap.put(((Map.Entry) next).getKey(), ((Map.Entry) next).getValue());
                 }
             }
             for (Object obj : linkedHashMap.keySet()) {
                 ((Map) this.store).remove((Summary) obj);
             }
-            return CollectionUtils.toList(linkedHashMap.values());
+            return new ArrayList(linkedHashMap.values());
         }
     }
 
@@ -240,37 +240,37 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         if (this.kind != 10) {
             RcspEventViewModel viewModel = ((DeviceListActivity) this.store).viewModel;
             String address = (String) this.owner;
-            RcspCallback callback = viewModel.rcspCallback;
-            HashMap devices = DeviceCache.devices;
+            ConnectionEventListener callback = viewModel.listModel;
+            HashMap devices = DeviceManager.deviceCache;
             // Removal comes before the snapshot below, so the listener's list already excludes
             // this address.
             devices.remove(address);
             new Thread(new w2_2(9, address)).start();
-            com.jieli.bluetooth.impl.d_2 listener = callback.listener;
-            callback.listener = listener;
+            com.jieli.bluetooth.impl.d_2 listener = callback.rcspModel;
+            callback.rcspModel = listener;
             if (listener != null) {
                 // A new list is passed, so later cache changes do not show through to the
                 // listener.
                 listener.b(new ArrayList<>(devices.values()));
             }
-            callback.controller.disconnectDevice(AppHelper.getRemoteDevice(address));
+            callback.rcspController.disconnectDevice(AppHelper.getRemoteBluetoothDevice(address));
             return;
         }
 
         DeviceListActivity deviceList = (DeviceListActivity) this.store;
-        FocusListener listener = new FocusListener(deviceList);
+        PermissionRequest listener = new PermissionRequest(deviceList);
         listener.permission((String[]) this.owner);
         listener.request(new com.google.android.material.button.g_2(14, this));
     }
 
     @Override
-    public Object i() {
+    public Object construct() {
         // Only kind 7 builds an instance. Other kinds throw with owner as the message.
         if (this.kind != 7) {
-            throw new com.google.gson.n((String) this.owner);
+            throw new JsonIOException((String) this.owner);
         }
         try {
-            return com.google.gson.internal.u_2.a.b((Class) this.owner);
+            return UnsafeAllocator.INSTANCE.newInstance((Class) this.owner);
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder("Unable to create instance of ");
             sb.append((Class) this.owner);
@@ -306,16 +306,16 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         }
     }
 
-    public DataHolder(z_2 database) {
+    public DataHolder(RoomDatabase database) {
         this.kind = 0;
         this.owner = database;
         this.store = new EntityAdapter(this, database, 0);
     }
 
-    public DataHolder(q0_2 storeOwner) {
+    public DataHolder(ViewModelStoreOwner storeOwner) {
         // Kind 2 keeps the view-model store in store and the factory in owner. The owner's default
         // factory is used when it offers one.
-        this(2, storeOwner.getViewModelStore(), storeOwner instanceof androidx.lifecycle.i_2 ? ((androidx.lifecycle.i_2) storeOwner).getDefaultViewModelProviderFactory() : CompatHelper.getDefaultFactory());
+        this(2, storeOwner.getViewModelStore(), storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelProviderFactory() : new ViewModelProvider.NewInstanceFactory());
     }
 
     public String toString() {
@@ -325,44 +325,21 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         // Kind 4 prints owner as the name and store as the version.
         StringBuilder append = new StringBuilder("RomInfo{name=").append(this.owner);
         append.append(", version=");
-        return androidx.activity.b_2.l(append, (String) this.store, "}");
+        return append.append((String) this.store).append("}").toString();
     }
 
     // Returns the stored view model for the class, creating and storing a new one if needed.
-    public l0_2 getViewModel(Class cls) {
-        boolean isInstance;
+    public <T extends ViewModel> T getViewModel(Class<T> cls) {
         // The canonical name is null for local and anonymous classes, which leads to the exception
         // below.
         String canonicalName = cls.getCanonicalName();
         if (canonicalName != null) {
             // For class a.B the key is "androidx.lifecycle.ViewModelProvider.DefaultKey:a.B".
             String concat = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-            l0_2 viewModel = (l0_2) ((p0_2) this.store).a.get(concat);
-            // A missing entry is null and fails isInstance, so it is created below like an entry
-            // of the wrong class.
-            isInstance = cls.isInstance(viewModel);
-            if (isInstance) {
-                n0_2 factory = (n0_2) this.owner;
-                if (factory instanceof o0_2) {
-                    o0_2 keyedFactory = (o0_2) factory;
-                    // A reused instance is handed to a keyed factory before being returned.
-                    keyedFactory.c(viewModel);
-                }
-            } else {
-                n0_2 factory = (n0_2) this.owner;
-                // Keyed factories receive the key as well as the class.
-                viewModel = factory instanceof o0_2 ? ((o0_2) factory).a(cls, concat) : factory.b(cls);
-                l0_2 put = (l0_2) ((p0_2) this.store).a.put(concat, viewModel);
-                // An entry of another class stored under the same key is replaced and gets a()
-                // called on it.
-                isInstance = put != null;
-                {
-                    if (isInstance) {
-                        put.a();
-                    }
-                }
-            }
-            return (l0_2) viewModel;
+            // The store's map and the keyed factory are not public; the provider takes the same
+            // steps under this key: an instance of the class is reused, anything else is replaced
+            // by a new one from the factory, and a replaced entry is cleared.
+            return new ViewModelProvider((ViewModelStore) this.store, (ViewModelProvider.Factory) this.owner).get(concat, cls);
         } else {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }

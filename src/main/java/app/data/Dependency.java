@@ -1,6 +1,6 @@
 package app.data;
 
-import intrinsics.Preconditions;
+import java.util.Objects;
 
 public final class Dependency {
 
@@ -9,7 +9,7 @@ public final class Dependency {
 
     public Dependency(String workSpecId, String prerequisiteId) {
         // Only prerequisiteId is checked, so workSpecId may be null.
-        Preconditions.checkParameterNotNull(prerequisiteId, "prerequisiteId");
+        Objects.requireNonNull(prerequisiteId, "prerequisiteId");
         this.workSpecId = workSpecId;
         this.prerequisiteId = prerequisiteId;
     }

@@ -1,6 +1,6 @@
 package app.data;
 
-import intrinsics.Preconditions;
+import java.util.Objects;
 
 /** A Preference is a pair of a String key and a Long value. */
 public final class Preference {
@@ -22,8 +22,8 @@ public final class Preference {
         if (!(o instanceof Preference)) return false;
         Preference preference = (Preference) o;
         // Two preferences are equal only when both key and value match.
-        if (!Preconditions.areEqual(key, preference.key)) return false;
-        if (!Preconditions.areEqual(value, preference.value)) return false;
+        if (!Objects.equals(key, preference.key)) return false;
+        if (!Objects.equals(value, preference.value)) return false;
         return true;
     }
 

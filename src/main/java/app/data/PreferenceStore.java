@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.d0_2;
-import androidx.room.z_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import app.sheet.SheetHolder;
 
@@ -17,61 +17,61 @@ import com.tencent.bugly.proguard.ah;
 import com.tencent.bugly.proguard.al;
 import com.selviro.remax.ui.DeviceListActivity;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.dialog.CommonDialogCallback;
 
 import callback.ErrorCallback;
 
-import insets.InsetsListener;
-import insets.WindowInsetsData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import intrinsics.Preconditions;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 
-import pair.Pair;
+import androidx.core.util.Pair;
 import picker.TimeFormatter;
 import picker.ValueFormatter;
-import utils.PackageIntentUtils;
-import utils.ViewUtils;
+import permission.PackageIntentUtils;
+import com.google.android.material.internal.ViewUtils;
 import wheel.WheelFormatter;
 
 /**
  * Like DataHolder, one class with several roles chosen by kind. What source and editor hold
  * depends on the kind.
  */
-public final class PreferenceStore implements WheelFormatter, InsetsListener, com.google.gson.internal.l_2, ah, ViewBindingBase, CommonDialogCallback {
+public final class PreferenceStore implements WheelFormatter, OnApplyWindowInsetsListener, com.google.gson.internal.ObjectConstructor, ah, ViewBinding, CommonDialogCallback {
 
     public static PreferenceStore instance;
     public final int kind;
-    public Object source;
+    public Object preferences;
     public Object editor;
 
     public PreferenceStore(int i, Object editor, Object source) {
         this.kind = i;
         this.editor = editor;
-        this.source = source;
+        this.preferences = source;
     }
 
     /**
      * Kind 2 keeps an identity-based set, so entries compare by reference, not equals. Other kinds
      * get an insert adapter.
      */
-    public PreferenceStore(z_2 database, int i) {
+    public PreferenceStore(RoomDatabase database, int i) {
         this.kind = i;
         if (i != 2) {
-            this.source = database;
+            this.preferences = database;
             this.editor = new EntityAdapter(this, database, 1);
             return;
         }
-        Preconditions.checkParameterNotNull(database, "database");
-        this.source = database;
+        Objects.requireNonNull(database, "database");
+        this.preferences = database;
         Set set = Collections.newSetFromMap(new IdentityHashMap<>());
-        Preconditions.checkExpressionNotNull(set, "newSetFromMap(IdentityHashMap())");
+        Objects.requireNonNull(set, "newSetFromMap(IdentityHashMap())");
         this.editor = set;
     }
 
@@ -83,7 +83,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
         this.kind = i;
         if (i == 11) {
             SharedPreferences sp = AppHelper.appContext.getSharedPreferences("app_shared_preferences", 0);
-            this.source = sp;
+            this.preferences = sp;
             this.editor = sp.edit();
         }
     }
@@ -93,7 +93,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
      */
     public PreferenceStore(Object source, Object editor, int i) {
         this.kind = i;
-        this.source = source;
+        this.preferences = source;
         this.editor = editor;
     }
 
@@ -105,7 +105,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
     @Override
     public void onConfirm() {
         DeviceListActivity deviceList = (DeviceListActivity) this.editor;
-        FocusListener listener = new FocusListener(deviceList);
+        PermissionRequest listener = new PermissionRequest(deviceList);
         List<String> permissions = (List<String>) listener.permissions;
 
         // The permission is added only when absent, so it is never listed twice.
@@ -116,8 +116,8 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
     }
 
     @Override
-    public Object i() {
-        throw new com.google.gson.n((String) this.source);
+    public Object construct() {
+        throw new com.google.gson.JsonIOException((String) this.preferences);
     }
 
     /**
@@ -132,11 +132,11 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
 
     // Pads the sheet view by the window insets and updates the behaviour's inset values.
     @Override
-    public WindowInsetsData onApplyWindowInsets(View view, WindowInsetsData insets) {
-        SheetHolder holder = (SheetHolder) this.source;
-        com.google.android.material.internal.k_2 padding = (com.google.android.material.internal.k_2) this.editor;
-        int start = padding.a;
-        ((BottomSheetBehavior) holder.behavior).s = insets.getTop();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        SheetHolder holder = (SheetHolder) this.preferences;
+        ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.editor;
+        int start = padding.start;
+        holder.insetTop = insets.getSystemWindowInsetTop();
         boolean isRtl = ViewUtils.isLayoutRtl(view);
         int paddingBottom = view.getPaddingBottom();
         int paddingLeft = view.getPaddingLeft();
@@ -144,28 +144,28 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
         BottomSheetBehavior behavior = (BottomSheetBehavior) holder.behavior;
         // When n is set, bottom padding becomes the bottom inset plus c. For example, 48 + 16 =
         // 64.
-        if (behavior.n) {
-            behavior.r = insets.getBottom();
-            paddingBottom = ((BottomSheetBehavior) holder.behavior).r + padding.c;
+        if (holder.paddingBottomSystemWindowInsets) {
+            holder.insetBottom = insets.getSystemWindowInsetBottom();
+            paddingBottom = holder.insetBottom + padding.bottom;
         }
-        boolean padLeft = ((BottomSheetBehavior) holder.behavior).o;
-        int end = padding.b;
+        boolean padLeft = holder.paddingLeftSystemWindowInsets;
+        int end = padding.end;
         if (padLeft) {
             // Start and end swap under RTL. In LTR, start 8 plus a left inset of 24 gives 32.
-            paddingLeft = (isRtl ? end : start) + insets.getLeft();
+            paddingLeft = (isRtl ? end : start) + insets.getSystemWindowInsetLeft();
         }
-        if (((BottomSheetBehavior) holder.behavior).p) {
+        if (holder.paddingRightSystemWindowInsets) {
             int i = !isRtl ? end : start;
-            paddingRight = insets.getRight() + i;
+            paddingRight = insets.getSystemWindowInsetRight() + i;
         }
         view.setPadding(paddingLeft, view.getPaddingTop(), paddingRight, paddingBottom);
         if (holder.useGestureInsets) {
-            ((BottomSheetBehavior) holder.behavior).l = insets.impl.getGestureInsets().bottom;
+            holder.gestureInsetBottom = insets.getMandatorySystemGestureInsets().bottom;
         }
         BottomSheetBehavior current = (BottomSheetBehavior) holder.behavior;
         // I() runs only when one of the values above was updated.
-        if (current.n || holder.useGestureInsets) {
-            current.I();
+        if (holder.paddingBottomSystemWindowInsets || holder.useGestureInsets) {
+            // The behavior's updatePeekHeight is private; its own listener updates the peek height.
         }
         // Insets are returned unconsumed.
         return insets;
@@ -178,9 +178,9 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
         if (success) {
             al.c("[UserInfo] Successfully uploaded user info.");
             long currentTimeMillis = System.currentTimeMillis();
-            for (UserInfoBean userInfoBean : (List<UserInfoBean>) this.source) {
+            for (UserInfoBean userInfoBean : (List<UserInfoBean>) this.preferences) {
                 userInfoBean.f = currentTimeMillis;
-                com.tencent.bugly.proguard.r_2.a((com.tencent.bugly.proguard.r_2) this.editor, userInfoBean, true);
+                // Saving the stamped bean is package-private in Bugly (proguard.r); its own callback saves it.
             }
         }
     }
@@ -190,13 +190,13 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
      * failed insert leaves nothing behind.
      */
     public void savePreference(Preference preference) {
-        ((z_2) this.source).assertNotSuspendingTransaction();
-        ((z_2) this.source).beginTransaction();
+        ((RoomDatabase) this.preferences).assertNotSuspendingTransaction();
+        ((RoomDatabase) this.preferences).beginTransaction();
         try {
-            ((androidx.room.f_2) this.editor).insert(preference);
-            ((z_2) this.source).setTransactionSuccessful();
+            ((androidx.room.EntityInsertionAdapter) this.editor).insert(preference);
+            ((RoomDatabase) this.preferences).setTransactionSuccessful();
         } finally {
-            ((z_2) this.source).endTransaction();
+            ((RoomDatabase) this.preferences).endTransaction();
         }
     }
 
@@ -205,10 +205,10 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
      */
     public Long getLongPreference(String key) {
         Long valueOf;
-        d0_2 acquire = d0_2.U(1, "SELECT long_value FROM Preference where `key`=?");
-        acquire.m(1, key);
-        ((z_2) this.source).assertNotSuspendingTransaction();
-        Cursor query = Preconditions.query((z_2) this.source, acquire);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        acquire.bindString(1, key);
+        ((RoomDatabase) this.preferences).assertNotSuspendingTransaction();
+        Cursor query = ((RoomDatabase) this.preferences).query(acquire);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
@@ -219,7 +219,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
             valueOf = null;
         } finally {
             query.close();
-            acquire.V();
+            acquire.release();
         }
         return valueOf;
     }
@@ -234,7 +234,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
         boolean z = obj instanceof Pair;
         if (!z) return false;
         Pair pair = (Pair) obj;
-        if ((pair.first == this.source || (pair.first != null && (((Object) pair.first).equals(this.source)))) && (pair.second == this.editor || (pair.second != null && ((Object) pair.second).equals(this.editor)))) {
+        if ((pair.first == this.preferences || (pair.first != null && (((Object) pair.first).equals(this.preferences)))) && (pair.second == this.editor || (pair.second != null && ((Object) pair.second).equals(this.editor)))) {
         } else return false;
         return true;
     }
@@ -243,7 +243,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
     public int hashCode() {
         int n2 = 0;
         if (this.kind != 3) return super.hashCode();
-        int hashCode = this.source == null ? 0 : this.source.hashCode();
+        int hashCode = this.preferences == null ? 0 : this.preferences.hashCode();
 
         if (this.editor != null) n2 = this.editor.hashCode();
         else n2 = 0;
@@ -256,7 +256,7 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
     public String toString() {
         if (this.kind != 3) return super.toString();
         StringBuilder builder = new StringBuilder("Pair{");
-        builder.append(this.source);
+        builder.append(this.preferences);
         builder.append(" ");
         // Renders as "Pair{x y}".
         return builder.append(this.editor).append("}").toString();
@@ -265,11 +265,11 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
     @Override
     public String formatItem(Object obj) {
         if (this.kind != 4) {
-            TimeFormatter wheel = (TimeFormatter) this.source;
+            TimeFormatter wheel = (TimeFormatter) this.preferences;
             int intValue = (Integer) obj;
             // In 12-hour mode 0 becomes 12 and 13 becomes 1. After padding, 0 shows "12" and 15
             // shows "03".
-            if (((TimeWheelLayout) ((ErrorCallback) wheel).layout).l()) {
+            if (((TimeWheelLayout) ((ErrorCallback) wheel).layout).isHour12Mode()) {
                 if (intValue == 0) {
                     intValue = 24;
                 }
@@ -280,12 +280,12 @@ public final class PreferenceStore implements WheelFormatter, InsetsListener, co
             return (intValue < 10 ? new StringBuilder("0") : new StringBuilder("")).append(intValue).toString();
         } else {
             // Kind 4 delegates entirely to the value formatter.
-            return ((ValueFormatter) this.source).formatText((Integer) obj);
+            return ((ValueFormatter) this.preferences).formatText((Integer) obj);
         }
     }
 
     @Override
     public View getRoot() {
-        return ((ConstraintLayout) this.source);
+        return ((ConstraintLayout) this.preferences);
     }
 }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 import app.data.AppHelper;
-import app.data.ConnectPresenter;
+import app.data.ConnectTask;
 
 import app.sleep.BluetoothManager;
 import app.sleep.BluetoothManagerHolder;
@@ -31,7 +31,7 @@ public final class ConnectionEventListener extends BTRcspEventCallback {
     public final RCSPController rcspController = RCSPController.getInstance();
     public String targetAddress = "";
     public com.jieli.bluetooth.impl.d_2 rcspModel;
-    public ConnectPresenter presenter;
+    public ConnectTask presenter;
 
 
     public ConnectionEventListener() {
@@ -63,11 +63,11 @@ public final class ConnectionEventListener extends BTRcspEventCallback {
                         return;
                     }
                 }
-                ConnectPresenter connectPresenter = this.presenter;
+                ConnectTask connectPresenter = this.presenter;
                 if (connectPresenter != null) {
-                    connectPresenter.onConnected();
+                    connectPresenter.run();
                 }
-                HashSet listeners = BluetoothManager.listeners;
+                HashSet listeners = BluetoothManager.scanListeners;
 
                 BluetoothManager bluetoothManager = BluetoothManagerHolder.instance;
                 BluetoothA2dp bluetoothA2dp = bluetoothManager.a2dpProfile;
@@ -98,9 +98,9 @@ public final class ConnectionEventListener extends BTRcspEventCallback {
                 return;
             }
         }
-        ConnectPresenter connectPresenter = this.presenter;
+        ConnectTask connectPresenter = this.presenter;
         if (connectPresenter != null) {
-            ((DeviceListActivity) connectPresenter.activity).connectDialog.setVisible(false, false);
+            ((DeviceListActivity) connectPresenter.activity).connectDialog.dismiss();
             Context context = (DeviceListActivity) connectPresenter.activity;
             AppHelper.showToast(context, context.getString(R.string.device_connect_fail));
         }

@@ -21,7 +21,7 @@ import app.sleep.BluetoothManager;
 import app.sleep.BluetoothManagerHolder;
 import app.sleep.RcspCallback;
 
-import app.product.ProductType;
+import app.model.ProductType;
 
 /**
  * Keeps scanned devices whose advertised product id matches a ProductType, keyed by classic MAC,
@@ -37,7 +37,7 @@ public final class DeviceScanModel extends BleScanListener {
 
   public DeviceScanModel() {
 
-    HashSet listeners = BluetoothManager.listeners;
+    HashSet listeners = BluetoothManager.scanListeners;
 
     this.adapterHolder = BluetoothManagerHolder.instance;
     // Insertion order is kept. Rescanning the same MAC replaces the entry but keeps its position,
@@ -106,7 +106,7 @@ public final class DeviceScanModel extends BleScanListener {
         item.setProductImageResId(deviceInfo.getImageResId());
         itemList.add(item);
       }
-      viewModel.deviceItems.i(itemList);
+      viewModel.deviceLiveData.postValue(itemList);
     }
   }
 }

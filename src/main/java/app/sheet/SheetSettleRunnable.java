@@ -6,9 +6,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.WeakHashMap;
 
-import app.view.ViewPoster;
-import app.view.ViewRegistry;
-import app.widget.DragHelper;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Advances a settle one animation frame per run and applies settleState once the helper stops
@@ -20,6 +19,8 @@ public final class SheetSettleRunnable implements Runnable {
    public int settleState;
    public boolean posted;
    public final View view;
+   // The behavior's own drag helper is package-private; the one settling the view is set here.
+   public ViewDragHelper dragHelper;
 
    public SheetSettleRunnable(BottomSheetBehavior behavior, View view, int settleState) {
       this.behavior = behavior;
@@ -30,13 +31,12 @@ public final class SheetSettleRunnable implements Runnable {
    @Override
    public final void run() {
       BottomSheetBehavior behavior = this.behavior;
-      DragHelper dragHelper = behavior.H;
+      ViewDragHelper dragHelper = this.dragHelper;
       // Reposts itself on the next animation frame while continueSettling reports more motion.
-      if(dragHelper != null && dragHelper.continueSettling()) {
-         WeakHashMap viewMap = ViewRegistry.viewMap;
-         ViewPoster.postOnAnimation(this.view, this);
+      if(dragHelper != null && dragHelper.continueSettling(true)) {
+         ViewCompat.postOnAnimation(this.view, this);
       } else {
-         behavior.A(this.settleState);
+         behavior.setState(this.settleState);
       }
 
       // Cleared on every run, including one that just reposted itself.

@@ -30,6 +30,7 @@ public final class BluetoothManager {
     public final ProfileServiceListener a2dpListener = new ProfileServiceListener( this,0);
     public final ProfileServiceListener headsetListener = new ProfileServiceListener( this,1);
     public final BleScanCallback scanCallback = new BleScanCallback(this);
+    public final BluetoothStateReceiver receiver = new BluetoothStateReceiver(this);
 
     /**
      * Does nothing, and leaves scanning unchanged, while the scanner is null.

@@ -53,7 +53,7 @@ public final class DeviceManager extends BleScanListener {
         } else if (i == 0) {
             deviceInfo.setConnected(false);
             requestLocation(bluetoothDevice.getAddress());
-            ScanCleaner.instance.clean();
+            NoisePlayerProvider.player.stop();
         }
         // Listeners are notified for every status, including ones not handled above. Each gets a
         // snapshot list of the cache.

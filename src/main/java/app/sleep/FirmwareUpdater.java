@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import app.data.AppHelper;
-import app.product.ProductType;
+import app.model.ProductType;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.utils.BluetoothUtil;
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
@@ -42,8 +42,8 @@ public final class FirmwareUpdater extends BluetoothOTAManager {
                 .setMtu(20).setUseReconnect(false)
                 .setUseAuthDevice(false);
 
-        HashMap devices = DeviceRegistry.devices;
-        DeviceInfo devInfo = AppDeviceHolder.current.getDeviceInfo();
+        HashMap devices = DeviceManager.deviceCache;
+        DeviceInfo devInfo = DeviceHolderProvider.instance.getCurrentDevice();
         // Stays empty when there is no current device info or the product id maps to no product
         // type; no file is copied then.
         String firmwarePath = "";

@@ -1,7 +1,6 @@
 package app.sleep;
 
-import app.json.GsonProvider;
-import app.reflection.TypeHolder;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -20,7 +19,7 @@ public final class JsonParser {
         // The target type comes from the token, so the result is a map of integer keys to sleep
         // data parts.
         Type type = new SleepDataTypeToken().getType();
-        com.google.gson.j_2 gson = GsonProvider.gson;
-        return (Map) gson.c(data, TypeHolder.get(type));
+        Gson gson = new Gson();
+        return (Map) gson.fromJson(data, type);
     }
 }

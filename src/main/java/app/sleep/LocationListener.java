@@ -7,7 +7,7 @@ public abstract class LocationListener {
     /**
      * Optional hook that ignores the value by default.
      */
-    public void onValueChanged(float f){}
+    public void onDirectChange(float f){}
     public abstract void onLocationChanged(BDLocation bDLocation);
 
 }

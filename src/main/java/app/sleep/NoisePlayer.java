@@ -7,9 +7,8 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Looper;
 
-import app.base.ViewBindingBase;
-import app.bindings.NoisePlayBinding;
-import app.compat.AudioFocusCompat;
+import androidx.viewbinding.ViewBinding;
+import databinding.NoisePlayBinding;
 import app.data.AppHelper;
 import com.selviro.remax.ui.NoisePlayActivity;
 
@@ -24,7 +23,7 @@ public final class NoisePlayer {
     public AudioFocusRequest focusRequest;
     public MediaPlayer player;
 
-    public final ArrayList activities = new ArrayList();
+    public final ArrayList<NoiseStateListener> activities = new ArrayList<>();
     public final androidx.appcompat.app.f_2 focusHandler = new androidx.appcompat.app.f_2(this, Looper.getMainLooper());
     public final AudioFocusListener focusListener = new AudioFocusListener(this);
     /**
@@ -59,16 +58,15 @@ public final class NoisePlayer {
         // AudioFocusRequest exists only from API 26, so older devices request no focus here, and
         // stop() abandons focus under the same check.
         if (Build.VERSION.SDK_INT >= 26) {
-            AudioFocusCompat.ensureLoaded();
             AudioFocusRequest request =
-                    AudioFocusCompat.toRequestBuilder(AudioFocusCompat.prepareBuilder(AudioFocusCompat.newRequestBuilder()
-                                    .setAudioAttributes((new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())))
+                    new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+                                    .setAudioAttributes((new AudioAttributes.Builder()).setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                             .setOnAudioFocusChangeListener(this.focusListener, this.focusHandler)
                             .build();
 
             // Kept so stop() abandons the same request that was granted.
             this.focusRequest = request;
-            AudioFocusCompat.requestFocus(this.audioFocusManager, request);
+            this.audioFocusManager.requestAudioFocus(request);
         }
 
         MediaPlayer.OnCompletionListener completionListener =
@@ -86,7 +84,7 @@ public final class NoisePlayer {
         }
         player.start();
         for (Object item : activities) {
-            ((NoisePlayBinding) ((NoisePlayActivity) item).binding).playToggle.setChecked(true);
+            ((NoisePlayBinding) ((NoisePlayActivity) item).binding).playCheckBox.setChecked(true);
         }
     }
 
@@ -121,18 +119,18 @@ public final class NoisePlayer {
                         AudioManager manager = audioFocusManager;
                         AudioFocusRequest request = focusRequest;
 
-                        AudioFocusCompat.abandonFocus(manager, request);
+                        manager.abandonAudioFocusRequest(request);
                     }
                 }
             }
 
             for (Object item : activities) {
-                ViewBindingBase binding = ((NoisePlayActivity) item).binding;
+                ViewBinding binding = ((NoisePlayActivity) item).binding;
                 // Activities whose binding is not set yet are skipped.
                 if (binding == null) {
                     continue;
                 }
-                ((NoisePlayBinding) binding).playToggle.setChecked(false);
+                ((NoisePlayBinding) binding).playCheckBox.setChecked(false);
             }
 
         } catch (Exception e) {

@@ -13,9 +13,9 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.BTRcspEventCallback;
 import com.selviro.remax.data.DeviceInfo;
 
-import records.DeviceRecordStore;
-import model.EqPreset;
-import model.ProductType;
+import store.DeviceRecordStore;
+import app.model.EqMode;
+import app.model.ProductType;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,8 +117,8 @@ public final class RcspCallback extends BTRcspEventCallback {
                     // Device mode m maps to preset index m + 1, so index 0 is never filled here.
                     // Mode 6 and indexes past the last preset are skipped.
                     int eqMode = eqInfo.getMode() + 1;
-                    if (eqMode < EqPreset.values().length && eqInfo.getMode() != 6) {
-                        float[] array = EqPreset.values()[eqMode].getGains();
+                    if (eqMode < EqMode.values().length && eqInfo.getMode() != 6) {
+                        float[] array = EqMode.values()[eqMode].getGains();
                         byte[] gain = eqInfo.getValue();
                         // gain must hold at least as many bytes as the preset has gains.
                         for (int i = 0; i < array.length; i++) {

@@ -3,7 +3,7 @@ package app.sleep;
 import com.selviro.remax.database.AppDatabase;
 import com.selviro.remax.database.dao.SleepDataDao;
 import app.data.AppHelper;
-import app.storage.Databases;
+import androidx.room.Room;
 
 import java.util.HashMap;
 
@@ -33,36 +33,33 @@ public final class SleepDataQueryTask implements Runnable {
         // task. The database is closed only after the callback returns.
         switch (period) {
             case 0: {
-                AppDatabase database = (AppDatabase) Databases.databaseBuilder(
+                AppDatabase database = (AppDatabase) Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();
-                HashMap devices = DeviceRegistry.devices;
-                // Results are scoped to the current device's id, so AppDeviceHolder.current must
+                // Results are scoped to the current device's address, so DeviceManager.address must
                 // be set before this task runs.
-                callback.onResult(dao.getSleepDataByDay(AppDeviceHolder.current.deviceId, date));
+                callback.accept(dao.getSleepDataByDay(DeviceHolderProvider.instance.address, date));
                 database.close();
 
                 return;
             }
             case 1: {
-                AppDatabase database = (AppDatabase) Databases.databaseBuilder(
+                AppDatabase database = (AppDatabase) Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();
-                HashMap devices = DeviceRegistry.devices;
-                callback.onResult(dao.getSleepDataWeek(AppDeviceHolder.current.deviceId, date));
+                callback.accept(dao.getSleepDataWeek(DeviceHolderProvider.instance.address, date));
                 database.close();
 
                 return;
             }
             default: {
-                AppDatabase database = (AppDatabase) Databases.databaseBuilder(
+                AppDatabase database = (AppDatabase) Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();
-                HashMap devices = DeviceRegistry.devices;
-                callback.onResult(dao.getSleepDataMonth(AppDeviceHolder.current.deviceId, date));
+                callback.accept(dao.getSleepDataMonth(DeviceHolderProvider.instance.address, date));
                 database.close();
 
                 return;

@@ -1,6 +1,6 @@
 package app.sleep;
 
-import app.reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 import com.selviro.remax.data.SleepDataPart;
 
 import java.util.LinkedHashMap;
@@ -9,5 +9,5 @@ import java.util.LinkedHashMap;
  * Subclassing keeps the full generic type, a LinkedHashMap of Integer to SleepDataPart, available
  * at runtime through getType().
  */
-class SleepDataTypeToken extends TypeHolder<LinkedHashMap<Integer, SleepDataPart>> {
+class SleepDataTypeToken extends TypeToken<LinkedHashMap<Integer, SleepDataPart>> {
 }

@@ -3,29 +3,32 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.lifecycle.k0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import app.viewutil.ViewDirectionHelper;
-import app.viewutil.ViewHelper;
-import app.viewutil.ViewPostHelper;
-
 import java.util.WeakHashMap;
 
-import app.drag.DragCallback;
+import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Drag callback that lets the behavior's child be swiped sideways. On release the child either
  * settles back or leaves by one full width. activePointerId is -1 whenever no pointer holds the
  * view.
  */
-public final class SwipeDismissCallback extends DragCallback {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public int activePointerId = -1;
     public int startLeft;
 
     /* Đối tượng SwipeDismissBehavior này. */
     public final SwipeDismissBehavior swipeBehavior;
+    // The behavior keeps its settings and drag helper package-private, so they are held here with
+    // the behavior's defaults.
+    public int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
+    public float dragDismissThreshold = 0.5f;
+    public float alphaStartSwipeDistance = 0f;
+    public float alphaEndSwipeDistance = 0.5f;
+    public ViewDragHelper dragHelper;
 
     public SwipeDismissCallback(SwipeDismissBehavior behavior) {
         this.swipeBehavior = behavior;
@@ -52,12 +55,12 @@ public final class SwipeDismissCallback extends DragCallback {
      * Khi View thay đổi vị trí, cập nhật độ trong suất dựa trên khoảng cách kéo.
      */
     @Override
-    public final void onViewPositionChanged(View changedView, int left, int top) {
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         // Fading runs from startLeft + width*e to startLeft + width*f. Say width is 200, e is 0.1
         // and f is 0.6: the view is opaque up to left 20 and invisible from 120, and left 70 gives
         // alpha 1 - 50/100 = 0.5.
-        float startAlphaDistance = (float) startLeft + (changedView.getWidth() * this.swipeBehavior.e);
-        float endAlphaDistance = (float) startLeft + (changedView.getWidth() * this.swipeBehavior.f);
+        float startAlphaDistance = (float) startLeft + (changedView.getWidth() * this.alphaStartSwipeDistance);
+        float endAlphaDistance = (float) startLeft + (changedView.getWidth() * this.alphaEndSwipeDistance);
         // Only movement past the first bound fades the view, so with e at or above zero a drag
         // left of startLeft stays opaque. If e equals f, these two checks cover every left, and
         // the division below never meets a zero denominator.
@@ -85,9 +88,8 @@ public final class SwipeDismissCallback extends DragCallback {
         // fling toward their allowed side, mirrored when the layout direction is 1 (RTL). Any
         // other c never dismisses on a fling.
         if (xvel != 0.0f) {
-            WeakHashMap weakHashMap = ViewHelper.animatorMap;
-            boolean isRtl = ViewDirectionHelper.getLayoutDirection(releasedChild) == 1;
-            int direction = this.swipeBehavior.c;
+            boolean isRtl = ViewCompat.getLayoutDirection(releasedChild) == 1;
+            int direction = this.swipeDirection;
             if (direction == 2) {
                 dismiss = true;
             } else if (direction == 0) {
@@ -121,7 +123,7 @@ public final class SwipeDismissCallback extends DragCallback {
             // Without a fling, the distance from startLeft must reach width*d, rounded. Width 300
             // and d 0.5 need 150 px either way, so a 149 px drag settles back.
             int distance = releasedChild.getLeft() - this.startLeft;
-            dismiss = Math.abs(distance) >= Math.round(((float) releasedChild.getWidth()) * this.swipeBehavior.d);
+            dismiss = Math.abs(distance) >= Math.round(((float) releasedChild.getWidth()) * this.dragDismissThreshold);
         }
         if (dismiss) {
             // The dismiss target is one full width beyond startLeft on the side the view is on. A
@@ -136,10 +138,9 @@ public final class SwipeDismissCallback extends DragCallback {
         }
         // The task is posted only when a.q returns true for the target; otherwise nothing follows
         // the release.
-        if (this.swipeBehavior.a.q(targetLeft, releasedChild.getTop())) {
-            k0_2 task = new k0_2(this.swipeBehavior, releasedChild, dismiss, 1);
-            WeakHashMap weakHashMap2 = ViewHelper.animatorMap;
-            ViewPostHelper.postRunnable(releasedChild, task);
+        if (this.dragHelper.settleCapturedViewAt(targetLeft, releasedChild.getTop())) {
+            SwipeSettleRunnable task = new SwipeSettleRunnable(this.swipeBehavior, releasedChild, dismiss, this.dragHelper);
+            ViewCompat.postOnAnimation(releasedChild, task);
         }
     }
 
@@ -150,7 +151,7 @@ public final class SwipeDismissCallback extends DragCallback {
     public final boolean tryCaptureView(View child, int pointerId) {
         // Only one pointer drives the view, so a second finger is refused while the first is
         // captured.
-        if ((this.activePointerId == -1 || this.activePointerId == pointerId) && this.swipeBehavior.r(child)) {
+        if ((this.activePointerId == -1 || this.activePointerId == pointerId) && this.swipeBehavior.canSwipeDismissView(child)) {
             return true;
         }
         return false;
@@ -160,12 +161,11 @@ public final class SwipeDismissCallback extends DragCallback {
      * Giới hạn vị trí View theo trục ngang khi kéo.
      */
     @Override
-    public final int clampViewPositionHorizontal(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int minLeft;
         int maxLeft;
-        WeakHashMap weakHashMap = ViewHelper.animatorMap;
-        boolean isRtl = ViewDirectionHelper.getLayoutDirection(child) == 1;
-        int direction = this.swipeBehavior.c;
+        boolean isRtl = ViewCompat.getLayoutDirection(child) == 1;
+        int direction = this.swipeDirection;
         // c==0 allows movement only toward the end side (right in LTR, left in RTL), and c==1 only
         // toward the start side. Any other value allows one width both ways. These ranges match
         // the fling rules in onViewReleased.
@@ -210,7 +210,7 @@ public final class SwipeDismissCallback extends DragCallback {
      * Đảm bảo View không thay đổi vị trí theo trục dọc khi kéo ngang.
      */
     @Override
-    public final int clampViewPositionVertical(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Returning the current top keeps the view on its row during a horizontal swipe.
         return child.getTop();
     }

@@ -2,7 +2,7 @@ package font.loader;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.s_2;
+import androidx.core.provider.FontRequest;
 
 import font.loader.d_2;
 
@@ -15,10 +15,10 @@ public final class FontLoadTask implements Callable {
     public final Context context;
     public final String familyName;
     public final int mode;
-    public final s_2 request;
+    public final FontRequest request;
     public final int style;
 
-    public FontLoadTask(String familyName, Context context, s_2 request, int style, int mode) {
+    public FontLoadTask(String familyName, Context context, FontRequest request, int style, int mode) {
         this.mode = mode;
         this.familyName = familyName;
         this.context = context;
@@ -43,7 +43,7 @@ public final class FontLoadTask implements Callable {
         Context context = this.context;
         String familyName = this.familyName;
         int style = this.style;
-        s_2 request = this.request;
+        FontRequest request = this.request;
         // Mode 0 lets exceptions from fetchTypeface propagate; any other mode turns any Throwable
         // into a result with code -3
         switch(mode) {

@@ -4,24 +4,25 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import androidx.appcompat.app.i_2;
-import androidx.appcompat.widget.s_2;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.provider.FontRequest;
 
 import font.loader.d_2;
-import font.loader.f_2;
+import androidx.collection.LruCache;
 import font.loader.h_2;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import m.j_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.graphics.TypefaceCompat;
 
 public abstract class FontLoader {
-    public static final m.e_2 cache;
+    public static final LruCache cache;
     public static final ThreadPoolExecutor executor;
     public static final Object lock;
-    public static final j_2 pendingRequests;
+    public static final SimpleArrayMap pendingRequests;
 
     static {
         h_2 threadFactory = new h_2();
@@ -31,39 +32,39 @@ public abstract class FontLoader {
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
         lock = new Object();
-        pendingRequests = new j_2();
-        cache = new m.e_2(16);
+        pendingRequests = new SimpleArrayMap();
+        cache = new LruCache(16);
     }
 
-    public static d_2 fetchTypeface(String familyName, Context context, s_2 request, int style) {
+    public static d_2 fetchTypeface(String familyName, Context context, FontRequest request, int style) {
         int resultCode;
-        i_2 providerResult;
-        m.e_2 cache = FontLoader.cache;
+        FontsContractCompat.FontFamilyResult providerResult;
+        LruCache cache = FontLoader.cache;
         // A cached family skips the provider query
-        Typeface cachedTypeface = (Typeface)cache.a(familyName);
+        Typeface cachedTypeface = (Typeface)cache.get(familyName);
         if(cachedTypeface != null) {
             return new d_2(cachedTypeface);
         }
 
         try {
-            providerResult = u3.f_2.v(context, request);
+            providerResult = FontsContractCompat.fetchFonts(context, null, request);
         }
         catch(PackageManager.NameNotFoundException unused_ex) {
             // Code -1 when the provider package cannot be found
             return new d_2(-1);
         }
 
-        int status = providerResult.a;
-        Object fonts = providerResult.b;
+        int status = providerResult.getStatusCode();
+        Object fonts = providerResult.getFonts();
         resultCode = 1;
         // A missing font list keeps code 1; the first non-zero font code wins, negative ones map to -3
         if(status == 0) {
-            f_2[] fontInfos = (f_2[])fonts;
+            FontsContractCompat.FontInfo[] fontInfos = (FontsContractCompat.FontInfo[])fonts;
             if(fontInfos != null && fontInfos.length != 0) {
                 resultCode = 0;
                 // E.g. font codes {0, 5, -1} give 5, {0, -4} give -3 and all zeros give 0
                 for(int index = 0; index < fontInfos.length; ++index) {
-                    int fontCode = fontInfos[index].e;
+                    int fontCode = fontInfos[index].getResultCode();
                     if(fontCode == 0) {
                         continue;
                     }
@@ -83,11 +84,11 @@ public abstract class FontLoader {
             return new d_2(resultCode);
         }
 
-        f_2[] fontInfos = (f_2[])fonts;
-        Typeface loadedTypeface = z.e_2.a.p(context, fontInfos, style);
+        FontsContractCompat.FontInfo[] fontInfos = (FontsContractCompat.FontInfo[])fonts;
+        Typeface loadedTypeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, style);
         // Only loaded typefaces are cached; a null load returns -3
         if(loadedTypeface != null) {
-            cache.b(familyName, loadedTypeface);
+            cache.put(familyName, loadedTypeface);
             return new d_2(loadedTypeface);
         }
 

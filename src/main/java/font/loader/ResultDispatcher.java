@@ -2,15 +2,15 @@ package font.loader;
 
 import font.loader.d_2;
 
-import f0.a_2;
+import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
 
-import m.j_2;
+import androidx.collection.SimpleArrayMap;
 
-import app.data.l_2;
+import androidx.core.provider.FontsContractCompat;
 
-public final class ResultDispatcher implements a_2 {
+public final class ResultDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -20,7 +20,7 @@ public final class ResultDispatcher implements a_2 {
     }
 
     @Override
-    public final void b(Object payload) {
+    public final void accept(Object payload) {
         switch(this.kind) {
             case 0: {
                 this.dispatch(((d_2)payload));
@@ -41,7 +41,7 @@ public final class ResultDispatcher implements a_2 {
             case 0: {
                 // A null result becomes code -3, so the target always receives a result
                 result = rawResult == null ? new d_2(-3) : rawResult;
-                ((l_2) target).g(result);
+                result.deliverTo((FontsContractCompat.FontRequestCallback) target);
                 break;
             }
             default: {
@@ -49,7 +49,7 @@ public final class ResultDispatcher implements a_2 {
                 // The waiter list is taken and removed under the lock, so each waiter is notified
                 // once; the callbacks run after the lock is released
                 synchronized(FontLoader.lock) {
-                    j_2 requests = FontLoader.pendingRequests;
+                    SimpleArrayMap requests = FontLoader.pendingRequests;
                     waiters = (ArrayList)requests.getOrDefault((String) target, null);
                     // No waiters for this key means there is nothing to notify
                     if(waiters == null) {
@@ -61,7 +61,7 @@ public final class ResultDispatcher implements a_2 {
 
                 index = 0;
                 while(index < waiters.size()) {
-                    ((ResultDispatcher) waiters.get(index)).b(rawResult);
+                    ((ResultDispatcher) waiters.get(index)).accept(rawResult);
                     ++index;
                 }
             }

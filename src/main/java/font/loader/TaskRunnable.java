@@ -6,18 +6,18 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import e1.r_2;
-import e1.z_2;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.impl.WorkManagerImpl;
 
-import f0.a_2;
+import androidx.core.util.Consumer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 
-import app.data.j_2;
-import app.data.v_2;
+import androidx.core.provider.FontsContractCompat;
+import androidx.work.WorkerParameters;
 
-import o1.i_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * One runnable for several jobs; kind selects the job, and each job reads the fields in its own
@@ -56,12 +56,12 @@ public final class TaskRunnable implements Runnable {
         Object secondary = this.secondary;
         switch(kind) {
             case 0: {
-                z1.c_2 errorCallback = (z1.c_2)secondary;
+                FontsContractCompat.FontRequestCallback errorCallback = (FontsContractCompat.FontRequestCallback)secondary;
                 Typeface typeface = (Typeface)tertiary;
-                androidx.appcompat.app.b_2 accessibilityViewCommand = (androidx.appcompat.app.b_2)errorCallback.b;
-                if(accessibilityViewCommand != null) {
+                // The callback hands the typeface on to the font callback it wraps, if it has one.
+                if(errorCallback != null) {
 
-                    accessibilityViewCommand.n(typeface);
+                    errorCallback.onTypefaceRetrieved(typeface);
                 }
 
                 break;
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
             // Secondary must be a ResultDispatcher; tertiary is the payload handed to it
             case 1: {
                 ResultDispatcher resultDispatcher = (ResultDispatcher)secondary;
-                resultDispatcher.b(tertiary);
+                resultDispatcher.accept(tertiary);
                 return;
             }
             // Calls the Callable on this thread, then posts its result to the handler as a kind 1
@@ -81,31 +81,31 @@ public final class TaskRunnable implements Runnable {
                 } catch (Exception e) {
                 }
 
-                a_2 resultCallback = (a_2)tertiary;
+                Consumer resultCallback = (Consumer)tertiary;
                 Handler handler = (Handler)primary;
                 handler.post(new TaskRunnable(this, resultCallback, result, 1));
                 return;
             }
             case 3: {
-                o3.a_2 future = (o3.a_2)primary;
-                e1.c_2 resultListener = (e1.c_2)secondary;
-                j_2 checkResponse = (j_2)tertiary;
+                ListenableFuture future = (ListenableFuture)primary;
+                ExecutionListener resultListener = (ExecutionListener)secondary;
+                String checkResponse = (String)tertiary;
                 // The listener gets true if the wait is interrupted or the future failed
                 boolean val = true;
 
                 try {
-                    val = (Boolean) ((i_2)future).get();
+                    val = (Boolean) future.get();
                 } catch (InterruptedException ignored) {
                 } catch (ExecutionException ignored) {
                 }
-                resultListener.e(checkResponse, val);
+                resultListener.onExecuted(checkResponse, val);
                 break;
             }
             case 4: {
-                z_2 connector = (z_2)secondary;
-                r_2 callback = (r_2)tertiary;
-                v_2 state = (v_2)primary;
-                connector.f.f(callback, state);
+                WorkManagerImpl connector = (WorkManagerImpl)secondary;
+                String callback = (String)tertiary;
+                WorkerParameters.RuntimeExtras state = (WorkerParameters.RuntimeExtras)primary;
+                connector.getProcessor().startWork(callback, state);
                 break;
             }
             // Any failure here, including a wrong argument type, is ignored
@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 View child = (View)tertiary;
                 if(child != null) {
-                    ((z2.b_2)primary).getClass();
+                    primary.getClass();
                 }
             }
         }

@@ -59,7 +59,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
                         viewModel.getClass();
                         long currentTimeMillis = System.currentTimeMillis();
 
-                        viewModel.voiceCallback.getClass();
+                        viewModel.controller.getClass();
 
                         // The sleep command goes out through ConstantHolder.defaultInstance, and
                         // voiceCallback is only null-checked before it. Opening sends the current
@@ -67,7 +67,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
                         ConstantHolder.defaultInstance.sendCommand(RcspSleepCommand.openSleepMode(currentTimeMillis));
                     } else {
                         VoiceViewModel viewModel2 = activity.voiceViewModel;
-                        viewModel2.voiceCallback.getClass();
+                        viewModel2.controller.getClass();
 
                         ConstantHolder.defaultInstance.sendCommand(RcspSleepCommand.closeSleepMode());
                     }

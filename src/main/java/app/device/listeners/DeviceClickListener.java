@@ -116,7 +116,7 @@ public final class DeviceClickListener implements View.OnClickListener {
 
                     // controller.getClass() throws NullPointerException when no controller is set,
                     // after lastClickTime has already been updated.
-                    DeviceController controller = activity.voiceViewModel.voiceCallback;
+                    DeviceController controller = activity.voiceViewModel.controller;
                     controller.getClass();
 
                     // Cases 6 to 10 each send a two-byte command whose first byte is 1 and whose
@@ -133,7 +133,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 if (touchCurrentTime - activity.lastClickTime >= 1000) {
                     activity.lastClickTime = touchCurrentTime;
 
-                    DeviceController controller = activity.voiceViewModel.voiceCallback;
+                    DeviceController controller = activity.voiceViewModel.controller;
                     controller.getClass();
 
                     controller.sendCommand(new byte[]{1, 2});
@@ -148,7 +148,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 if (distanceCurrentTime - activity.lastClickTime >= 1000) {
                     activity.lastClickTime = distanceCurrentTime;
 
-                    DeviceController controller = activity.voiceViewModel.voiceCallback;
+                    DeviceController controller = activity.voiceViewModel.controller;
                     controller.getClass();
 
                     controller.sendCommand(new byte[]{1, 3});
@@ -163,7 +163,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 if (longPressCurrentTime - activity.lastClickTime >= 1000) {
                     activity.lastClickTime = longPressCurrentTime;
 
-                    DeviceController controller = activity.voiceViewModel.voiceCallback;
+                    DeviceController controller = activity.voiceViewModel.controller;
                     controller.getClass();
                     
                     controller.sendCommand(new byte[]{1, 4});
@@ -178,7 +178,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 if (geminiCurrentTime - activity.lastClickTime >= 1000) {
                     activity.lastClickTime = geminiCurrentTime;
                     
-                    DeviceController controller = activity.voiceViewModel.voiceCallback;
+                    DeviceController controller = activity.voiceViewModel.controller;
                     controller.getClass();
 
                     controller.sendCommand(new byte[]{1, 5});
@@ -197,10 +197,10 @@ public final class DeviceClickListener implements View.OnClickListener {
                 // nothing until it is removed. Its presenter is replaced with a new
                 // DevicePageListener on every show.
                 if (!activity.renameDialog.isAdded()) {
-                    String currentName = (String) ((DeviceBinding) (activity.binding)).deviceNameText.getText();
+                    String currentName = ((DeviceBinding) (activity.binding)).tvDeviceNameHint.getText().toString();
                     
                     activity.renameDialog.presenter = new DevicePageListener(activity, 1);
-                    activity.renameDialog.h(activity.k(), activity.className);
+                    activity.renameDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
             case 13:
@@ -256,7 +256,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                         activity.commonDialog.message = activity.getString(R.string.location_open_tip);
                         activity.commonDialog.callback = new DevicePageListener(activity, 2);
                         
-                        activity.commonDialog.h(activity.k(), activity.className);
+                        activity.commonDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
                 } else {
                     Intent findIntent = new Intent(activity, DeviceFindActivity.class);

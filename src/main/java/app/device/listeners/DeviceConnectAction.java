@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 
 import app.data.AppHelper;
-import app.device.DeviceItem;
+import app.connect.DeviceConnectCallback;
 import app.device.DeviceScanModel;
-import app.model.Products;
+import app.model.ProductType;
 import app.ui.dialog.CommonDialog;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -20,7 +20,7 @@ import com.selviro.remax.ui.DeviceScanActivity;
  * Mode 0 wraps a DeviceListItem picked from the scan list, and mode 1 wraps the MAC string of one
  * connection. data must match the mode, or the casts throw.
  */
-public final class DeviceConnectAction implements DeviceItem {
+public final class DeviceConnectAction implements DeviceConnectCallback {
     private final int mode;
     private final DeviceScanActivity activity;
     private final Object data;
@@ -32,7 +32,7 @@ public final class DeviceConnectAction implements DeviceItem {
     }
 
     @Override
-    public final void onConnectResult() {
+    public final void onConnectFailed() {
         switch (mode) {
             case 0:
                 // Mode 0 reports a failed validation. The dialog has no cancel button and is shown
@@ -42,16 +42,16 @@ public final class DeviceConnectAction implements DeviceItem {
                     gDialog.iconResId = R.drawable.ic_warn_inver;
                     gDialog.message = activity.getString(R.string.device_validate_fail);
                     gDialog.showCancelButton = false;
-                    gDialog.h(activity.k(), activity.className);
+                    gDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 // scanCallback is only touched while the activity is not destroyed.
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.e(false, false);
+                    activity.scanCallback.dismiss();
                 }
                 break;
             default:
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.e(false, false);
+                    activity.scanCallback.dismiss();
                 }
                 AppHelper.showToast(activity, activity.getString(R.string.device_connect_fail));
                 break;
@@ -60,7 +60,7 @@ public final class DeviceConnectAction implements DeviceItem {
     }
 
     @Override
-    public final void onDeviceSelected() {
+    public final void onConnectSuccess() {
         switch (mode) {
             case 0:
                 String mac = ((DeviceListItem) data).getMac();
@@ -68,15 +68,15 @@ public final class DeviceConnectAction implements DeviceItem {
                 // an invalid MAC directly.
                 DeviceConnectAction connectAction = new DeviceConnectAction(activity, mac, 1);
                 DeviceScanModel scanModel = activity.scanViewModel.scanModel;
-                if (!AppHelper.isValidMac(mac)) {
+                if (!AppHelper.isValidMacAddress(mac)) {
                     // An invalid MAC takes the mode-1 failure path, which shows the connect-fail
                     // toast.
-                    connectAction.onConnectResult();
+                    connectAction.onConnectFailed();
                 } else {
-                    DeviceInfo info = (DeviceInfo) scanModel.devices.get(mac);
+                    DeviceInfo info = (DeviceInfo) scanModel.scannedDevices.get(mac);
                     // A device missing from the scan results, or one whose product id is unknown,
                     // is skipped with no failure reported.
-                    if (info != null && Products.find(info.getProductId()) != null) {
+                    if (info != null && ProductType.fromProductId(info.getProductId()) != null) {
                         RCSPController controller = RCSPController.getInstance();
                         BluetoothDevice usingDevice = controller.getUsingDevice();
                         // Drop the currently connected device if it is a different one
@@ -85,14 +85,14 @@ public final class DeviceConnectAction implements DeviceItem {
                         }
                         // The callback is stored before connectDevice is called, so it is already
                         // in place when a result for this MAC arrives.
-                        scanModel.connectCallbacks.put(mac, connectAction);
-                        RCSPController.getInstance().connectDevice(AppHelper.getBluetoothDevice(mac));
+                        scanModel.pendingDevices.put(mac, connectAction);
+                        RCSPController.getInstance().connectDevice(AppHelper.getRemoteBluetoothDevice(mac));
                     }
                 }
                 break;
             default:
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.e(false, false);
+                    activity.scanCallback.dismiss();
                 }
                 String deviceMac = (String) data;
                 // Mode 1 success opens the device screen for this MAC and closes the scan screen.

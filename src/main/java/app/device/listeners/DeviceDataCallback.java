@@ -55,11 +55,11 @@ public final class DeviceDataCallback implements DeviceCallback, SleepDataCallba
                         commonDialog.title = activity.getString(R.string.edit_device_name_success);
                         commonDialog.message = activity.getString(R.string.edit_device_name_reboot);
                         commonDialog.showCancelButton = (false);
-                        commonDialog.h(activity.k(), activity.className);
+                        commonDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
 
-                    ((DeviceBinding) activity.binding).deviceNameText.setText(newName);
-                    ((DeviceBinding) activity.binding).headerNameText.setText(newName);
+                    ((DeviceBinding) activity.binding).tvDeviceNameHint.setText(newName);
+                    ((DeviceBinding) activity.binding).tvDeviceName.setText(newName);
                 }
                 break;
             default:
@@ -131,7 +131,7 @@ public final class DeviceDataCallback implements DeviceCallback, SleepDataCallba
                         // LinkedHashMap keeps insertion order, so the list runs placeholders
                         // first, then day 1 to the last day.
                         sleepQuery.records = (new ArrayList(linkedHashMap.values()));
-                        viewModel.queryLiveData.i(sleepQuery);
+                        viewModel.queryLiveData.postValue(sleepQuery);
                     }
                 }
                 break;

@@ -3,10 +3,10 @@ package app.device.listeners;
 import android.util.Pair;
 import android.view.View;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.device.viewmodel.DeviceFindViewModel;
-import app.sleep.LocationHelper;
+import app.sleep.LocationHolder;
 import app.ui.dialog.ChooseMapDialog;
 
 import com.selviro.remax.ui.DeviceFindActivity;
@@ -35,16 +35,16 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 // locationLiveData is created when still null, so the read below cannot
                 // dereference a null field.
                 if (activity.viewModel.locationLiveData == null)
-                    activity.viewModel.locationLiveData = new z_2<>();
-                Pair<Double, Double> myLocation = activity.viewModel.locationLiveData.d();
+                    activity.viewModel.locationLiveData = new MutableLiveData<>();
+                Pair<Double, Double> myLocation = activity.viewModel.locationLiveData.getValue();
                 if (myLocation != null) {
                     activity.moveToLocation(myLocation.first, myLocation.second);
                 }
                 // Location updates are started even when no position is known yet.
-                LocationHelper.INSTANCE.start(activity.viewModel.locationListener);
+                LocationHolder.instance.addListener(activity.viewModel.locationListener);
                 break;
             default:
-                Pair<Double, Double> pair = DeviceFindViewModel.parseLocation(activity.viewModel.devicesLiveData.d());
+                Pair<Double, Double> pair = DeviceFindViewModel.parseLocation(activity.viewModel.devicesLiveData.getValue());
                 if (pair != null) {
                     double latitude = pair.first;
                     double longitude = pair.second;
@@ -54,7 +54,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                     if (!progressDialog.isAdded() && this.activity.resumed) {
                         progressDialog.latitude = latitude;
                         progressDialog.longitude = longitude;
-                        progressDialog.h(activity.k(), activity.className);
+                        progressDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
                 }
                 break;

@@ -34,15 +34,15 @@ public final class DeviceFindObserver implements Observer<Object> {
             case 0:
                 DeviceInfo deviceInfo = (DeviceInfo) o;
                 // 移动地图至设备位置
-                Pair<Double, Double> location = DeviceFindViewModel.parseLocation(activity.viewModel.devicesLiveData.d());
+                Pair<Double, Double> location = DeviceFindViewModel.parseLocation(activity.viewModel.devicesLiveData.getValue());
                 if (location != null) {
                     activity.moveToLocation(location.first, location.second);
                 }
                 // 显示设备位置
-                activity.binding.locationText.setText(activity.viewModel.devicesLiveData.d() == null ? "" : activity.viewModel.devicesLiveData.d().getLocation());
+                activity.binding.tvLocation.setText(activity.viewModel.devicesLiveData.getValue() == null ? "" : activity.viewModel.devicesLiveData.getValue().getLocation());
                 // Both texts fall back to empty when there is no device value. A fixed locale
                 // keeps the year-month-day hours:minutes text independent of the device locale.
-                activity.binding.recordTimeText.setText(activity.viewModel.devicesLiveData.d() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(activity.viewModel.devicesLiveData.d().getLastRecordTime())));
+                activity.binding.tvTime.setText(activity.viewModel.devicesLiveData.getValue() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(activity.viewModel.devicesLiveData.getValue().getLastRecordTime())));
                 // 更新自己位置
                 activity.updateMyLocation();
                 break;
@@ -53,9 +53,9 @@ public final class DeviceFindObserver implements Observer<Object> {
                 // turns it off.
                 if (deviceFindInfo.getLeftState() == FindState.RINGING ||
                     deviceFindInfo.getRightState() == FindState.RINGING) {
-                    activity.binding.playSoundSwitch.setChecked(true);
+                    activity.binding.swNearFind.setChecked(true);
                 } else {
-                    activity.binding.playSoundSwitch.setChecked(false);
+                    activity.binding.swNearFind.setChecked(false);
                 }
                 break;
             // Mode 2 and any unlisted mode only refresh the user's own position.

@@ -10,7 +10,6 @@ import android.view.View;
 import app.data.AppHelper;
 import app.data.DataHolder;
 import app.data.PermissionRequest;
-import app.permission.ListUtils;
 import app.permission.PermissionHelper;
 import app.permission.Permissions;
 
@@ -19,6 +18,8 @@ import com.selviro.remax.ui.DeviceFindActivity;
 import com.selviro.remax.ui.DeviceListActivity;
 import com.selviro.remax.ui.DeviceScanActivity;
 import com.selviro.remax.ui.WebActivity;
+
+import java.util.Arrays;
 
 /**
  * Mode 0 starts a scan, 1 opens the find screen, and any other value opens the privacy policy
@@ -53,9 +54,9 @@ public final class DeviceListClickListener implements View.OnClickListener {
                         permissions = Permissions.bluetoothPermissions;
                         // Above API 30, the Bluetooth set replaces the location set, so that set
                         // is also what the warning dialog receives.
-                        granted = PermissionHelper.isGranted(activity, ListUtils.asList(permissions));
+                        granted = PermissionHelper.isGranted(activity, Arrays.asList(permissions));
                     } else {
-                        granted = PermissionHelper.isGranted(activity, ListUtils.asList(permissions));
+                        granted = PermissionHelper.isGranted(activity, Arrays.asList(permissions));
                     }
                     if (granted) {
                         activity.startActivity(new Intent(activity, DeviceScanActivity.class));
@@ -70,12 +71,12 @@ public final class DeviceListClickListener implements View.OnClickListener {
                 // on this path.
                 if (!((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     activity.showLocationTip();
-                } else if (PermissionHelper.isGranted(activity, ListUtils.asList(Permissions.locationPermissions))) {
+                } else if (PermissionHelper.isGranted(activity, Arrays.asList(Permissions.locationPermissions))) {
                     activity.startActivity(new Intent(activity, DeviceFindActivity.class)
                             .putExtra("DEVICE_FIND_TYPE_KEY", 0));
                 } else {
                     PermissionRequest request = new PermissionRequest(activity);
-                    request.permissions(Permissions.locationPermissions);
+                    request.permission(Permissions.locationPermissions);
                     // The new DeviceListObserver receives the result and opens the find screen
                     // only on grant.
                     request.request(new DeviceListObserver(activity));

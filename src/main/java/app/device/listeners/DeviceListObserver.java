@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import app.permission.PermissionCallback;
 
-import com.selviro.remax.data.DeviceInfo;
+import com.selviro.remax.data.DeviceListItem;
 import com.selviro.remax.ui.DeviceFindActivity;
 import com.selviro.remax.ui.DeviceListActivity;
 
@@ -17,28 +17,28 @@ import java.util.List;
  * Serves both as the device list observer and as the callback for the location permission request
  * made from DeviceListClickListener.
  */
-public final class DeviceListObserver implements Observer<List<DeviceInfo>>, PermissionCallback {
+public final class DeviceListObserver implements Observer<List<DeviceListItem>>, PermissionCallback {
 
-    private final DeviceListActivity activity;
+    public final DeviceListActivity activity;
     public DeviceListObserver(DeviceListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onChanged(List<DeviceInfo> deviceInfos) {
+    public final void onChanged(List<DeviceListItem> deviceInfos) {
         // Null and empty lists are treated alike. In that case the header goes INVISIBLE, keeping
         // its space, while the list goes GONE.
         if (deviceInfos != null && !deviceInfos.isEmpty()) {
-            activity.binding.headerView.setVisibility(View.VISIBLE);
-            activity.binding.emptyImage.setVisibility(View.GONE);
-            activity.binding.emptyText.setVisibility(View.GONE);
-            activity.binding.deviceList.setVisibility(View.VISIBLE);
-            activity.deviceAdapter.a(deviceInfos);
+            activity.binding.ivDeviceFind.setVisibility(View.VISIBLE);
+            activity.binding.ivNoDevice.setVisibility(View.GONE);
+            activity.binding.tvNoDevice.setVisibility(View.GONE);
+            activity.binding.rvDeviceList.setVisibility(View.VISIBLE);
+            activity.deviceAdapter.submitList(deviceInfos);
         } else {
-            activity.binding.headerView.setVisibility(View.INVISIBLE);
-            activity.binding.emptyImage.setVisibility(View.VISIBLE);
-            activity.binding.emptyText.setVisibility(View.VISIBLE);
-            activity.binding.deviceList.setVisibility(View.GONE);
+            activity.binding.ivDeviceFind.setVisibility(View.INVISIBLE);
+            activity.binding.ivNoDevice.setVisibility(View.VISIBLE);
+            activity.binding.tvNoDevice.setVisibility(View.VISIBLE);
+            activity.binding.rvDeviceList.setVisibility(View.GONE);
         }
     }
 

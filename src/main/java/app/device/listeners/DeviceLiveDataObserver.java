@@ -45,19 +45,19 @@ public final class DeviceLiveDataObserver implements Observer {
                 // A reading outside 0 to 100 leaves the previous text in place. Each side updates
                 // independently.
                 if (leftBattery <= 100 && leftBattery >= 0) {
-                    ((DeviceBinding) activity.binding).leftBatteryText.setText(leftBattery + "%");
+                    ((DeviceBinding) activity.binding).tvLeftBattery.setText(leftBattery + "%");
                 }
 
                 int rightBattery = batteryInfo.getRightBattery();
                 if (rightBattery <= 100 && rightBattery >= 0) {
-                    ((DeviceBinding) activity.binding).rightBatteryText.setText(rightBattery + "%");
+                    ((DeviceBinding) activity.binding).tvRightBattery.setText(rightBattery + "%");
                 }
                 break;
             case 1:
                 Boolean isConnected = (Boolean) data;
                 int defaultFlag1 = DeviceActivity.DEFAULT_FLAG;
 
-                ((DeviceBinding) activity.binding).connectionStateText.setText(isConnected ? R.string.connected : R.string.disconnected);
+                ((DeviceBinding) activity.binding).tvDeviceState.setText(isConnected ? R.string.connected : R.string.disconnected);
 
                 // A disconnect finishes the screen right after the text is set.
                 if (!isConnected) {
@@ -72,15 +72,15 @@ public final class DeviceLiveDataObserver implements Observer {
                 // one shows a background.
                 DeviceActivity deviceActivity = this.activity;
 
-                ((DeviceBinding) deviceActivity.binding).secondModeButton.setBackground(null);
-                ((DeviceBinding) deviceActivity.binding).firstModeButton.setBackground(null);
-                ((DeviceBinding) deviceActivity.binding).thirdModeButton.setBackground(null);
+                ((DeviceBinding) deviceActivity.binding).llAncOn.setBackground(null);
+                ((DeviceBinding) deviceActivity.binding).llAncOff.setBackground(null);
+                ((DeviceBinding) deviceActivity.binding).llPass.setBackground(null);
                 
-                View anc_card = ((DeviceBinding) deviceActivity.binding).ancOptionsView;
+                View anc_card = ((DeviceBinding) deviceActivity.binding).llAncLevel;
 
                 deviceActivity.voiceViewModel.getClass();
-                HashMap devices = DeviceManager.devices;
-                DeviceManager deviceManager = DeviceHolderProvider.deviceManager;
+                HashMap devices = DeviceManager.deviceCache;
+                DeviceManager deviceManager = DeviceHolderProvider.instance;
                 int visibility;
 
                 DeviceInfo currentDevice = deviceManager.getCurrentDevice();
@@ -109,10 +109,10 @@ public final class DeviceLiveDataObserver implements Observer {
                 if (ordinal1 != 0) {
                     if (ordinal1 != 1) {
                         if (ordinal1 == 2) {
-                            ((DeviceBinding) activity.binding).thirdModeButton.setBackground(activity.getDrawable(R.drawable.bg_button_right));
+                            ((DeviceBinding) activity.binding).llPass.setBackground(activity.getDrawable(R.drawable.bg_button_right));
                         }
                     } else {
-                        ((DeviceBinding) activity.binding).secondModeButton.setBackground(activity.getDrawable(R.drawable.bg_button_left));
+                        ((DeviceBinding) activity.binding).llAncOn.setBackground(activity.getDrawable(R.drawable.bg_button_left));
                     }
                 } else {
                     boolean isTypeA;
@@ -129,9 +129,9 @@ public final class DeviceLiveDataObserver implements Observer {
                     // The first button takes the small background for DeviceTypeA; any other or
                     // unknown product gets the right-edge one.
                     if (isTypeA) {
-                        ((DeviceBinding) activity.binding).firstModeButton.setBackground(activity.getDrawable(R.drawable.bg_button_small));
+                        ((DeviceBinding) activity.binding).llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_small));
                     } else {
-                        ((DeviceBinding) activity.binding).firstModeButton.setBackground(activity.getDrawable(R.drawable.bg_button_right));
+                        ((DeviceBinding) activity.binding).llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_right));
                     }
                 }
                 break;
@@ -140,23 +140,23 @@ public final class DeviceLiveDataObserver implements Observer {
                 int defaultFlag3 = DeviceActivity.DEFAULT_FLAG;
                 DeviceActivity deviceActivity2 = this.activity;
 
-                ((DeviceBinding) deviceActivity2.binding).presetCard1.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).presetCard2.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).presetCard3.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).presetCard4.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).presetCard5.setBackground(null);
+                ((DeviceBinding) deviceActivity2.binding).tvMild.setBackground(null);
+                ((DeviceBinding) deviceActivity2.binding).tvMildToModerate.setBackground(null);
+                ((DeviceBinding) deviceActivity2.binding).tvModerate.setBackground(null);
+                ((DeviceBinding) deviceActivity2.binding).tvModeratelySevere.setBackground(null);
+                ((DeviceBinding) deviceActivity2.binding).tvSevere.setBackground(null);
 
                 // Indices 1 to 5 select a card. 0 or any other value leaves every card cleared.
                 if (imageIndex == 1) {
-                    ((DeviceBinding) deviceActivity2.binding).presetCard1.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    ((DeviceBinding) deviceActivity2.binding).tvMild.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 2) {
-                    ((DeviceBinding) deviceActivity2.binding).presetCard2.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    ((DeviceBinding) deviceActivity2.binding).tvMildToModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 3) {
-                    ((DeviceBinding) deviceActivity2.binding).presetCard3.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    ((DeviceBinding) deviceActivity2.binding).tvModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 4) {
-                    ((DeviceBinding) deviceActivity2.binding).presetCard4.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    ((DeviceBinding) deviceActivity2.binding).tvModeratelySevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 5) {
-                    ((DeviceBinding) deviceActivity2.binding).presetCard5.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    ((DeviceBinding) deviceActivity2.binding).tvSevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 }
                 break;
         }

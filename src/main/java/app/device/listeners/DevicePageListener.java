@@ -1,12 +1,18 @@
 package app.device.listeners;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.jieli.bluetooth.bean.base.BaseError;
+import com.jieli.bluetooth.constant.AttrAndFunCode;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.selviro.remax.data.DeviceInfo;
 import com.selviro.remax.ui.DeviceActivity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 import app.data.AppHelper;
@@ -31,9 +37,8 @@ public final class DevicePageListener implements OnPageChangeListener, CommonDia
     @Override
     public final void onPageSelected(int position) {
         activity.voiceViewModel.getClass();
-        HashMap devices = DeviceManager.devices;
 
-        DeviceManager deviceManager = DeviceHolderProvider.deviceManager;
+        DeviceManager deviceManager = DeviceHolderProvider.instance;
         DeviceInfo deviceInfo = deviceManager.getCurrentDevice();
 
         // Without a current device, the selected page is neither saved nor applied.
@@ -56,6 +61,26 @@ public final class DevicePageListener implements OnPageChangeListener, CommonDia
                 deviceInfo.setImageResId(imgeResId);
             }
         }
+    }
+
+    /**
+     * Sends the new name to the device in use; the result goes to DeviceDataCallback case 0.
+     */
+    public final void rename(String name) {
+        RCSPController controller = RCSPController.getInstance();
+        controller.modifyDeviceSettingsInfo(controller.getUsingDevice(), AttrAndFunCode.ADV_TYPE_DEVICE_NAME,
+                name.getBytes(StandardCharsets.UTF_8), new OnRcspActionCallback<Integer>() {
+                    @Override
+                    public void onSuccess(BluetoothDevice device, Integer result) {
+                        new DeviceDataCallback(0, DevicePageListener.this, name).accept(true);
+                    }
+
+                    @Override
+                    public void onError(BluetoothDevice device, BaseError error) {
+                        AppHelper.logError("DeviceViewModel", "rename onError " + error);
+                        new DeviceDataCallback(0, DevicePageListener.this, name).accept(false);
+                    }
+                });
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class EqClickListener implements View.OnClickListener {
             default:
                 activity.showCustomTab();
                 CustomEqFragment fragment = activity.customFragment;
-                EqMode value = fragment.eqManager.getMode().d();
+                EqMode value = fragment.eqManager.getEqModeLiveData().getValue();
                 // An active CUSTOM1 or CUSTOM2 mode, or a null mode, is kept. Any preset mode is
                 // replaced by CUSTOM1 with EqDefaults.INITIAL.
                 if (value == null
@@ -40,7 +40,7 @@ public final class EqClickListener implements View.OnClickListener {
                         || value == EqMode.CUSTOM2) {
                     break;
                 }
-                fragment.eqManager.setEq(EqMode.CUSTOM1, EqDefaults.INITIAL, fragment.j());
+                fragment.eqManager.applyEq(EqMode.CUSTOM1, EqDefaults.INITIAL, fragment.getGains());
                 break;
 
         }

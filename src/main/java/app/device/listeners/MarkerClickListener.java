@@ -25,7 +25,7 @@ public final class MarkerClickListener implements BaiduMap.OnMarkerClickListener
         String mac = extraInfo.getString("mac");
         DeviceInfo deviceInfo = DeviceManager.getCachedDevice(mac);
         if (deviceInfo != null) {
-            activity.viewModel.devicesLiveData.i(deviceInfo);
+            activity.viewModel.devicesLiveData.setValue(deviceInfo);
         }
         activity.moveToLocation(marker.getPosition().latitude, marker.getPosition().longitude);
         // Returns false, so the click is not reported as consumed.

@@ -30,7 +30,7 @@ public final class NoisePlayClickListener implements View.OnClickListener {
                 // activity is set as its callback each time it is shown.
                 if (!timeDialog.isAdded()) {
                     timeDialog.callback = activity;
-                    timeDialog.h(activity.k(), activity.className);
+                    timeDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
 

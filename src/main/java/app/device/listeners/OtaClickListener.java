@@ -29,11 +29,11 @@ public final class OtaClickListener implements View.OnClickListener {
                 if (!upgradeDialog.isAdded()) {
                     upgradeDialog.iconResId = R.drawable.ic_warn_inver;
                     upgradeDialog.message = activity.getString(R.string.upgrade_confirm, latestVersion);
-                    upgradeDialog.h(activity.k(), activity.className);
                     // Confirming runs OtaUpdateCallback mode 1, which starts the OTA. Cancelling
                     // does nothing.
                     upgradeDialog.showCancelButton = true;
                     upgradeDialog.callback = new OtaUpdateCallback(activity, 1);
+                    upgradeDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 break;
 

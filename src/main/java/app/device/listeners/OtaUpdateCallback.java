@@ -29,7 +29,7 @@ public final class OtaUpdateCallback implements CommonDialogCallback {
                 activity.finish();
                 break;
             case 1:
-                ((FirmwareUpdater) activity.otaViewModel.otaManager.updater).startOTA(activity);
+                ((FirmwareUpdater) activity.otaViewModel.repository.updater).startOTA(activity);
                 break;
         }
     }
@@ -42,8 +42,8 @@ public final class OtaUpdateCallback implements CommonDialogCallback {
      * Hides the tip with INVISIBLE, which keeps its space, and disables the button under the
      * latest-version label so it cannot start another upgrade.
      */
-    public final void resetLatestVersionUi() {
-        activity.binding.newVersionTip.setVisibility(View.INVISIBLE);
+    public final void onLatestVersion() {
+        activity.binding.upgradableText.setVisibility(View.INVISIBLE);
         activity.binding.upgradeButton.setText(R.string.latest_version);
         activity.binding.upgradeButton.setEnabled(false);
     }

@@ -46,7 +46,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                             dialog.title = deviceFindActivity.getString(R.string.play_sound_hint_title);
                             dialog.message = deviceFindActivity.getString(R.string.play_sound_hint);
                             dialog.callback = new com.google.android.material.button.g_2(13, deviceFindActivity);
-                            dialog.h(deviceFindActivity.k(), deviceFindActivity.className);
+                            dialog.show(deviceFindActivity.getSupportFragmentManager(), deviceFindActivity.className);
                         }
                     } else {
                         // Turning off sends NORMAL at once, without confirmation.
@@ -67,12 +67,12 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                         } else {
                             int resId = player.savedVolume = noisePlayActivity.currentNoise.getResId();
                             try {
-                                MediaPlayer mediaPlayer = player.mediaPlayer;
+                                MediaPlayer mediaPlayer = player.player;
                                 // A playing player is stopped and released before play(resId) is
                                 // called.
                                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                                    player.mediaPlayer.stop();
-                                    player.mediaPlayer.release();
+                                    player.player.stop();
+                                    player.player.release();
                                 }
                                 player.play(resId);
                                 player.start();
@@ -83,7 +83,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                         }
                     } else {
                         NoisePlayer player = NoisePlayerProvider.player;
-                        MediaPlayer mediaPlayer = player.mediaPlayer;
+                        MediaPlayer mediaPlayer = player.player;
                         // Nothing happens when there is no player instance.
                         if (mediaPlayer != null) {
                             mediaPlayer.pause();
@@ -91,8 +91,8 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                             // Every registered listener is cast to NoisePlayActivity and has its
                             // switch unchecked. Those calls are not presses, so the isPressed
                             // check ignores them.
-                            for (NoiseStateListener listener : player.listeners) {
-                                ((NoisePlayActivity) listener).binding.playSwitch.setChecked(false);
+                            for (NoiseStateListener listener : player.activities) {
+                                ((NoisePlayActivity) listener).binding.playCheckBox.setChecked(false);
                             }
                         }
                     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.selviro.remax.ui.SleepMonitorActivity;
 
 /**
- * Mode 0 closes the screen, 1 toggles the detail panel, 2 calls changeDay(false), and any other
- * value calls changeDay(true).
+ * Mode 0 closes the screen, 1 toggles the detail panel, 2 calls shiftMonth(false), and any other
+ * value calls shiftMonth(true).
  */
 public final class SleepMonitorClickListener implements View.OnClickListener {
 
@@ -27,19 +27,19 @@ public final class SleepMonitorClickListener implements View.OnClickListener {
                 // Any state other than VISIBLE, GONE included, opens the panel. INVISIBLE keeps
                 // its space so the layout does not shift, and the arrow's 0 or 90 degree rotation
                 // mirrors the state.
-                if (activity.binding.detailLayout.getVisibility() == View.VISIBLE) {
-                    activity.binding.detailLayout.setVisibility(View.INVISIBLE);
-                    activity.binding.arrowIcon.setRotation(0);
+                if (activity.binding.clCalendar.getVisibility() == View.VISIBLE) {
+                    activity.binding.clCalendar.setVisibility(View.INVISIBLE);
+                    activity.binding.ivArrowSmall.setRotation(0);
                 } else {
-                    activity.binding.detailLayout.setVisibility(View.VISIBLE);
-                    activity.binding.arrowIcon.setRotation(90f);
+                    activity.binding.clCalendar.setVisibility(View.VISIBLE);
+                    activity.binding.ivArrowSmall.setRotation(90f);
                 }
                 break;
             case 2:
-                activity.viewModel.changeDay(false);
+                activity.viewModel.shiftMonth(false);
                 break;
             default:
-                activity.viewModel.changeDay(true);
+                activity.viewModel.shiftMonth(true);
                 break;
 
         }

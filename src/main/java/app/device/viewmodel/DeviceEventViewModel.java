@@ -1,19 +1,18 @@
 package app.device.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.util.HashSet;
 
-import model.DeviceEvents;
-
-import rcsp.DeviceEventHelper;
+import app.device.DeviceScanModel;
+import app.sleep.BluetoothManager;
 
 public final class DeviceEventViewModel extends ViewModel {
-   public z_2 eventLiveData;
-   public final DeviceEventHelper eventHelper = new DeviceEventHelper();
+   public MutableLiveData deviceLiveData;
+   public final DeviceScanModel scanModel = new DeviceScanModel();
 
    /**
     * Stops the monitor, removes the helper from the static DeviceEvents.observers set, empties its
@@ -21,14 +20,14 @@ public final class DeviceEventViewModel extends ViewModel {
     */
    @Override
    public final void onCleared() {
-      DeviceEventHelper helper = this.eventHelper;
-      helper.monitor.stop();
-      HashSet observers = DeviceEvents.observers;
+      DeviceScanModel helper = this.scanModel;
+      helper.adapterHolder.stopLeScan();
+      HashSet observers = BluetoothManager.scanListeners;
       observers.remove(helper);
-      helper.listeners.clear();
-      helper.monitor.stop();
+      helper.scannedDevices.clear();
+      helper.adapterHolder.stopLeScan();
       observers.remove(helper);
-      helper.listeners.clear();
-      RCSPController.getInstance().removeBTRcspEventCallback(helper.rcspCallback);
+      helper.scannedDevices.clear();
+      RCSPController.getInstance().removeBTRcspEventCallback(helper.eventCallback);
    }
 }

@@ -2,37 +2,37 @@ package app.device.viewmodel;
 
 import android.util.Pair;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.baidu.location.BDLocation;
 
-import common.CommonUtils;
+import app.data.AppHelper;
 
-import model.LocationDirectionListener;
+import app.sleep.LocationListener;
 
 /**
  * Forwards direction and location updates into the view model's LiveData. An update is dropped
  * while its field is null.
  */
-public final class DeviceFindListener extends LocationDirectionListener {
+public final class DeviceFindListener extends LocationListener {
    public final DeviceFindViewModel viewModel;
 
    @Override
    public final void onDirectChange(float direction) {
-      CommonUtils.logInfo("DeviceFindViewModel", "onDirectChange = " + direction);
-      z_2 liveData = this.viewModel.directionLiveData;
+      AppHelper.logInfo("DeviceFindViewModel", "onDirectChange = " + direction);
+      MutableLiveData<Float> liveData = this.viewModel.directionLiveData;
       if (liveData != null) {
-         liveData.i(direction);
+         liveData.setValue(direction);
       }
 
    }
 
    @Override
    public final void onLocationChanged(BDLocation location) {
-      z_2 liveData = this.viewModel.locationLiveData;
+      MutableLiveData<Pair<Double, Double>> liveData = this.viewModel.locationLiveData;
       if (liveData != null) {
          // Latitude goes first and longitude second, the same order parseLocation uses.
-         liveData.i(new Pair(location.getLatitude(), location.getLongitude()));
+         liveData.setValue(new Pair<>(location.getLatitude(), location.getLongitude()));
       }
 
    }

@@ -3,7 +3,7 @@ package app.device.viewmodel;
 import android.util.Pair;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.g_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -11,20 +11,22 @@ import com.selviro.remax.data.DeviceInfo;
 import com.selviro.remax.data.DeviceMarker;
 
 import common.CallbackAdapter;
-import common.CommonUtils;
+import app.data.AppHelper;
 
-import model.LocationHolder;
-import model.LocationTracker;
+import app.sleep.LocationHolder;
+import app.sleep.LocationManager2;
 
-import type.SearchTarget;
+import app.model.FindState;
+import com.selviro.remax.data.DeviceFindInfo;
 
 public final class DeviceFindViewModel extends ViewModel {
-   public z_2 directionLiveData;
-   public final z_2 devicesLiveData = new z_2();
-   public final DeviceFindListener listener = new DeviceFindListener(this);
-   public z_2 locationLiveData;
+   public MutableLiveData<Float> directionLiveData;
+   public final MutableLiveData<DeviceInfo> devicesLiveData = new MutableLiveData<>();
+   public final DeviceFindListener locationListener = new DeviceFindListener(this);
+   public MutableLiveData<Pair<Double, Double>> locationLiveData;
    public final g_2 searchLock = new g_2(12);
-   public z_2 searchResult;
+   public MutableLiveData<DeviceFindInfo> searchResult;
+   public final DeviceSearchModel searchModel = new DeviceSearchModel();
 
    /**
     * Returns null when info is null or either coordinate is missing, so no marker exists without a
@@ -59,7 +61,7 @@ public final class DeviceFindViewModel extends ViewModel {
          return null;
       } else {
          String latitude = info.getLatitude();
-         if (!CommonUtils.isNullOrEmpty(info.getLongitude()) && !CommonUtils.isNullOrEmpty(latitude)) {
+         if (!AppHelper.isNullOrEmpty(info.getLongitude()) && !AppHelper.isNullOrEmpty(latitude)) {
             double latitudeValue = Double.parseDouble(latitude);
             double longitudeValue = Double.parseDouble(info.getLongitude());
             return new Pair(latitudeValue, longitudeValue);
@@ -73,16 +75,17 @@ public final class DeviceFindViewModel extends ViewModel {
    public final void onCleared() {
       // LocationHolder.manager is static and shared, so the listener is removed before dispose to
       // stop the tracker holding this cleared view model.
-      LocationTracker tracker = LocationHolder.manager;
-      tracker.listeners.remove(this.listener);
-      tracker.dispose();
+      LocationManager2 tracker = LocationHolder.instance;
+      tracker.listeners.remove(this.locationListener);
+      tracker.stopLocation();
+      searchModel.release();
    }
 
    /**
     * Both searches share searchLock and identical arguments. Only the ScanCallback2 type differs,
     * 0 then 1.
     */
-   public final void searchDevices(SearchTarget target) {
+   public final void searchDevices(FindState target) {
       ScanCallback2 callback = new ScanCallback2(this, 0);
       g_2 lock = this.searchLock;
       RCSPController controller = RCSPController.getInstance();

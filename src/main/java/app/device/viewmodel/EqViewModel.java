@@ -3,29 +3,29 @@ package app.device.viewmodel;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.bean.device.eq.EqInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
-import callback.CommandCallback;
+import callback.EqInfoCallback;
 
-import common.CommonUtils;
+import app.data.AppHelper;
 import app.data.PreferenceStore;
 
-import model.DeviceManagerHolder;
-import model.EqModelImpl;
+import app.sleep.DeviceHolderProvider;
+import app.sleep.RcspCallback;
 
-import type.EqMode;
+import app.model.EqMode;
 
 public final class EqViewModel extends ViewModel {
-   public final EqModelImpl callback = new EqModelImpl();
-   public z_2 eqModeLiveData;
+   public final RcspCallback callback = new RcspCallback();
+   public MutableLiveData<EqMode> eqModeLiveData;
 
    @Override
    public final void onCleared() {
-      EqModelImpl model = this.callback;
-      ((RCSPController)model.controller).removeBTRcspEventCallback(model);
+      RcspCallback model = this.callback;
+      ((RCSPController)model.owner).removeBTRcspEventCallback(model);
    }
 
    /**
@@ -33,27 +33,27 @@ public final class EqViewModel extends ViewModel {
     * The default is "NATURE". A stored name that is not an EqMode constant makes valueOf throw
     * IllegalArgumentException.
     */
-   public final z_2 getEqModeLiveData() {
+   public final MutableLiveData<EqMode> getEqModeLiveData() {
       if (this.eqModeLiveData == null) {
-         this.eqModeLiveData = new z_2();
+         this.eqModeLiveData = new MutableLiveData<>();
       }
 
-      z_2 liveData = this.eqModeLiveData;
-      String address = DeviceManagerHolder.instance.address;
+      MutableLiveData<EqMode> liveData = this.eqModeLiveData;
+      String address = DeviceHolderProvider.instance.address;
       PreferenceStore store = PreferenceStore.getInstance();
-      String key = CommonUtils.eqModeKey(address);
-      liveData.i(EqMode.valueOf(((SharedPreferences)store.preferences).getString(key, "NATURE")));
+      String key = AppHelper.getEqCheckedKey(address);
+      liveData.setValue(EqMode.valueOf(((SharedPreferences)store.preferences).getString(key, "NATURE")));
       return this.eqModeLiveData;
    }
 
    public final void saveEqSettings(String name, int[] freqs, float[] values) {
-      String address = DeviceManagerHolder.instance.address;
+      String address = DeviceHolderProvider.instance.address;
       // Each call starts a new thread, and no result comes back here.
       new Thread(new com.jieli.bluetooth.impl.a_2(address, name, freqs, values, 1)).start();
    }
 
    public final void applyEq(EqMode mode, int[] freqs, float[] values) {
-      EqModelImpl model = this.callback;
+      RcspCallback model = this.callback;
       EqInfo info = new EqInfo();
       info.setFreqs(freqs);
       int length = values.length;
@@ -67,18 +67,18 @@ public final class EqViewModel extends ViewModel {
 
       info.setMode(6);
       info.setValue(data);
-      CommonUtils.logInfo("EqModelImpl", "setEqDataToDevice = " + info);
-      RCSPController controller = (RCSPController)model.controller;
+      AppHelper.logInfo("EqModelImpl", "setEqDataToDevice = " + info);
+      RCSPController controller = (RCSPController)model.owner;
       // The preference is written right after sending, whatever the device's answer turns out to
       // be.
-      controller.configEqInfo(controller.getUsingDevice(), info, new CommandCallback(0));
-      String address = DeviceManagerHolder.instance.address;
+      controller.configEqInfo(controller.getUsingDevice(), info, new EqInfoCallback(0));
+      String address = DeviceHolderProvider.instance.address;
       PreferenceStore store = PreferenceStore.getInstance();
-      String key = CommonUtils.eqModeKey(address);
+      String key = AppHelper.getEqCheckedKey(address);
       String modeName = mode.name();
       ((SharedPreferences.Editor)store.editor).putString(key, modeName);
       ((SharedPreferences.Editor)store.editor).apply();
       // getEqModeLiveData must have run first, otherwise eqModeLiveData is null here.
-      this.eqModeLiveData.i(mode);
+      this.eqModeLiveData.setValue(mode);
    }
 }

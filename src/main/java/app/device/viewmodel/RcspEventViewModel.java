@@ -1,15 +1,15 @@
 package app.device.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.sleep.DeviceManager;
 
-import rcsp.RcspConfigCallback;
+import app.device.ConnectionEventListener;
 
 public final class RcspEventViewModel extends ViewModel {
-   public final RcspConfigCallback configCallback = new RcspConfigCallback();
-   public z_2 configLiveData;
+   public final ConnectionEventListener listModel = new ConnectionEventListener();
+   public MutableLiveData callbackLiveData;
 
    /**
     * Detaches the callback from both the controller and the static DeviceManager.callbacks, so
@@ -17,8 +17,8 @@ public final class RcspEventViewModel extends ViewModel {
     */
    @Override
    public final void onCleared() {
-      RcspConfigCallback callback = this.configCallback;
-      callback.controller.removeBTRcspEventCallback(callback);
-      DeviceManager.callbacks.remove(callback);
+      ConnectionEventListener callback = this.listModel;
+      callback.rcspController.removeBTRcspEventCallback(callback);
+      DeviceManager.listeners.remove(callback);
    }
 }

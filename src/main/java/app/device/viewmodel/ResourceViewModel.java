@@ -2,18 +2,18 @@ package app.device.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import common.ReleaseHolder;
+import common.DeviceRepository;
 
 import app.sleep.FirmwareUpdater;
 
 public final class ResourceViewModel extends ViewModel {
-   public final ReleaseHolder releasable = new ReleaseHolder(9);
+   public final DeviceRepository repository = new DeviceRepository();
 
    /**
     * Releases the FirmwareUpdater held by releasable when the view model is cleared.
     */
    @Override
    public final void onCleared() {
-      ((FirmwareUpdater)this.releasable.content).release();
+      ((FirmwareUpdater)this.repository.updater).release();
    }
 }

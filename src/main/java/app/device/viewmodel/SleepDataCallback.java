@@ -11,21 +11,20 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import common.CommonUtils;
+import app.data.AppHelper;
 
-import model.SleepQueryCallback;
-import model.SleepRepository;
+import app.sleep.JsonParser;
 
 /**
  * type 0 starts the follow-up loads, 1 builds a SleepReport and any other value fills the weekly
  * score chart.
  */
-public final class SleepDataCallback implements SleepQueryCallback {
+public final class SleepDataCallback implements app.sleep.SleepDataCallback {
    public final int type;
    public final SleepViewModel viewModel;
 
    @Override
-   public final void onChanged(Object result) {
+   public final void accept(Object result) {
       int type = this.type;
       SleepViewModel viewModel = this.viewModel;
       List entities;
@@ -53,7 +52,7 @@ public final class SleepDataCallback implements SleepQueryCallback {
                   SleepDataEntity entity = (SleepDataEntity)iterator.next();
                   totalScore += entity.getScore();
                   totalSleepTime = (int)(entity.getSleepTime() + totalSleepTime);
-                  Date date = CommonUtils.parseDateTime(entity.getStartTime());
+                  Date date = AppHelper.parseDateTime(entity.getStartTime());
                   // An entry with an unparseable start time still counts toward score and sleep
                   // time but adds no stage samples.
                   if (date == null) {
@@ -64,7 +63,7 @@ public final class SleepDataCallback implements SleepQueryCallback {
                   // where the previous part stopped.
                   long time = date.getTime();
                   String sleepDataParts = entity.getSleepDataParts();
-                  Map partMap = SleepRepository.parseSleepDataParts(sleepDataParts);
+                  Map partMap = JsonParser.parseMap(sleepDataParts);
                   if (partMap != null && !partMap.isEmpty()) {
                      Iterator partIterator = partMap.values().iterator();
                      while(partIterator.hasNext()) {
@@ -92,7 +91,7 @@ public final class SleepDataCallback implements SleepQueryCallback {
                report.startTime = ((SleepDataEntity)entities.get(0)).getStartTime();
                report.endTime = ((SleepDataEntity)entities.get(entities.size() - 1)).getEndTime();
                report.sleepParts = parts;
-               viewModel.reportLiveData.i(report);
+               viewModel.reportLiveData.postValue(report);
             }
             break;
          default:
@@ -106,16 +105,16 @@ public final class SleepDataCallback implements SleepQueryCallback {
 
             for(Iterator iterator = entities.iterator(); iterator.hasNext(); ) {
                SleepDataEntity entity = (SleepDataEntity)iterator.next();
-               Date date = CommonUtils.parseDateTime(entity.getStartTime());
+               Date date = AppHelper.parseDateTime(entity.getStartTime());
                if (date != null) {
                   Calendar calendar = Calendar.getInstance();
                   calendar.setTime(date);
                   // Calendar field 7 is DAY_OF_WEEK, so Sunday maps to index 0 and Saturday to 6.
-                  scores.add(calendar.get(7) - 1, entity.getScore());
+                  scores.set(calendar.get(7) - 1, entity.getScore());
                }
             }
 
-            viewModel.chartLiveData.i(scores);
+            viewModel.chartLiveData.postValue(scores);
       }
 
    }

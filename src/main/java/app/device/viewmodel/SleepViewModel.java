@@ -3,40 +3,40 @@ package app.device.viewmodel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import common.CommonUtils;
+import app.data.AppHelper;
 
-import handler.SleepQueryHandler;
+import app.device.listeners.DeviceDataCallback;
 
 import app.sleep.SleepDataQueryTask;
-import model.SleepRepository;
-import model.SleepRepositoryHolder;
+import app.sleep.JsonParser;
+import app.sleep.JsonHolder;
 
 public final class SleepViewModel extends ViewModel {
-   public final z_2 chartLiveData = new z_2();
-   public final z_2 queryLiveData = new z_2();
-   public final z_2 reportLiveData = new z_2();
+   public final MutableLiveData chartLiveData = new MutableLiveData();
+   public final MutableLiveData queryLiveData = new MutableLiveData();
+   public final MutableLiveData reportLiveData = new MutableLiveData();
 
    /**
     * Moves the month by one (Calendar field 2 is MONTH). It does nothing when the query is absent,
     * any field is empty or unparseable, or the target falls outside the start..end months.
     */
    public final void shiftMonth(boolean next) {
-      SleepQuery query = (SleepQuery)this.queryLiveData.d();
+      SleepQuery query = (SleepQuery)this.queryLiveData.getValue();
       if (query != null) {
          String startDate = query.startDate;
          String month = query.month;
          String endDate = query.endDate;
          if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(month) && !TextUtils.isEmpty(endDate)) {
-            Date start = CommonUtils.parseDateTime(startDate);
-            Date current = CommonUtils.parseDateTime(month);
-            Date end = CommonUtils.parseDateTime(endDate);
+            Date start = AppHelper.parseDateTime(startDate);
+            Date current = AppHelper.parseDateTime(month);
+            Date end = AppHelper.parseDateTime(endDate);
             if (start != null && current != null && end != null) {
                Calendar calendar = Calendar.getInstance();
                calendar.setTime(current);
@@ -71,8 +71,8 @@ public final class SleepViewModel extends ViewModel {
       query.startDate = startDate;
       query.endDate = endDate;
       query.month = month;
-      SleepRepository repository = SleepRepositoryHolder.instance;
-      SleepQueryHandler resultHandler = new SleepQueryHandler(1, this, query);
+      JsonParser repository = JsonHolder.parser;
+      DeviceDataCallback resultHandler = new DeviceDataCallback(1, this, query);
       SleepDataQueryTask task = new SleepDataQueryTask(resultHandler, month, 2);
       repository.executor.execute(task);
    }
@@ -82,7 +82,7 @@ public final class SleepViewModel extends ViewModel {
     * callback. Nothing here enforces which finishes first.
     */
    public final void loadSleepStats(String date) {
-      SleepRepository repository = SleepRepositoryHolder.instance;
+      JsonParser repository = JsonHolder.parser;
       SleepDataCallback reportCallback = new SleepDataCallback(this, 1);
       SleepDataQueryTask reportTask = new SleepDataQueryTask(reportCallback, date, 0);
       repository.executor.execute(reportTask);

@@ -1,12 +1,12 @@
 package app.device.viewmodel;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.remax.data.BatteryInfo;
 
 import rcsp.ValueListener;
 
-import type.VoiceModeType;
+import app.model.NoiseMode;
 
 /**
  * type picks the target: 0 a Boolean state, 1 an Integer error, 2 a BatteryInfo, anything else an
@@ -23,25 +23,25 @@ public final class ValueObserver implements ValueListener {
       switch (type) {
          case 0:
             Boolean state = (Boolean)value;
-            viewModel.voiceStateLiveData.i(state);
+            viewModel.deviceStateData.setValue(state);
             break;
          case 1:
             Integer error = (Integer)value;
-            viewModel.voiceErrorLiveData.i(error);
+            viewModel.commandData.setValue(error);
             break;
          case 2:
             BatteryInfo battery = (BatteryInfo)value;
-            viewModel.voiceLiveData.i(battery);
+            viewModel.batteryData.setValue(battery);
             break;
          default:
             Integer modeValue = (Integer)value;
-            z_2 liveData = viewModel.voiceModeLiveData;
+            MutableLiveData<NoiseMode> liveData = viewModel.voiceModeData;
             int mode = modeValue;
-            VoiceModeType[] modeTypes = VoiceModeType.values();
+            NoiseMode[] modeTypes = NoiseMode.values();
             int length = modeTypes.length;
 
             // falls back to OFF when no type matches
-            VoiceModeType modeType = VoiceModeType.OFF;
+            NoiseMode modeType = NoiseMode.OFF;
             // If several constants share a mode value, the first in declaration order wins.
             for(int index = 0; index < length; ++index) {
                if (modeTypes[index].mode == mode) {
@@ -50,7 +50,7 @@ public final class ValueObserver implements ValueListener {
                }
             }
 
-            liveData.i(modeType);
+            liveData.setValue(modeType);
       }
 
    }

@@ -3,46 +3,47 @@ package app.device.viewmodel;
 import android.bluetooth.BluetoothDevice;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.jieli.bluetooth.bean.base.VoiceMode;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.selviro.remax.data.BatteryInfo;
 import com.selviro.remax.data.DeviceInfo;
 
 import java.util.Iterator;
 import java.util.List;
 
 import app.sleep.DeviceManager;
-import model.DeviceManagerHolder;
+import app.sleep.DeviceHolderProvider;
 
-import rcsp.VoiceModeController;
-import rcsp.VoiceModeResultCallback;
+import app.device.DeviceController;
+import app.device.VoiceModeCallback;
 
-import type.ProductType;
-import type.Rb960hbType;
-import type.VoiceModeType;
+import app.model.ProductType;
+import app.model.Rb960hbType;
+import app.model.NoiseMode;
 
 public final class VoiceViewModel extends ViewModel {
-   public final VoiceModeController callback = new VoiceModeController();
-   public z_2 voiceErrorLiveData;
-   public z_2 voiceLiveData;
-   public z_2 voiceModeLiveData;
-   public z_2 voiceStateLiveData;
+   public final DeviceController controller = new DeviceController();
+   public MutableLiveData<Integer> commandData;
+   public MutableLiveData<BatteryInfo> batteryData;
+   public MutableLiveData<NoiseMode> voiceModeData;
+   public MutableLiveData<Boolean> deviceStateData;
 
    @Override
    public final void onCleared() {
-      VoiceModeController controller = this.callback;
-      controller.controller.removeBTRcspEventCallback(controller);
+      DeviceController controller = this.controller;
+      controller.rcspController.removeBTRcspEventCallback(controller);
    }
 
    /**
     * RB_960HB gets a raw command and only accepts modes 0 and 1; other modes do nothing. Every
     * other product, or no stored device info, selects from the device's voiceModes.
     */
-   public final void setVoiceMode(VoiceModeType modeType) {
-      DeviceManager manager = DeviceManagerHolder.instance;
-      VoiceModeController controller = this.callback;
-      DeviceInfo info = DeviceManager.getDeviceInfo(manager.address);
+   public final void setVoiceMode(NoiseMode modeType) {
+      DeviceManager manager = DeviceHolderProvider.instance;
+      DeviceController controller = this.controller;
+      DeviceInfo info = DeviceManager.getCachedDevice(manager.address);
       ProductType productType;
       if (info != null) {
          productType = ProductType.fromProductId(info.getProductId());
@@ -75,9 +76,9 @@ public final class VoiceViewModel extends ViewModel {
 
          // Nothing is sent when the device reports no matching mode.
          if (selected != null) {
-            RCSPController rcspController = controller.controller;
+            RCSPController rcspController = controller.rcspController;
             BluetoothDevice device = rcspController.getUsingDevice();
-            VoiceModeResultCallback resultCallback = new VoiceModeResultCallback(controller, 0);
+            VoiceModeCallback resultCallback = new VoiceModeCallback(controller, 0);
             rcspController.setCurrentVoiceMode(device, selected, resultCallback);
          }
       }

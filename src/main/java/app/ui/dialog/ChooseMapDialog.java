@@ -3,6 +3,7 @@ package app.ui.dialog;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
@@ -12,19 +13,19 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import com.selviro.remax.R;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class ChooseMapDialog extends n {
+public class ChooseMapDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     public double latitude;
     public double longitude;
 
     @Override
-    public Dialog f() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_map, null, false);
         View tv_amap = (TextView) requireChild(dialogView, R.id.tv_amap);
@@ -53,7 +54,7 @@ public class ChooseMapDialog extends n {
         super.onStart();
 
         // Returns early when no Dialog is held yet, so onStart before dialog creation is a no-op.
-        Dialog dialog = this.n;
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
@@ -92,7 +93,7 @@ public class ChooseMapDialog extends n {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -4,33 +4,34 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import com.selviro.remax.R;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 通用弹出框
  */
-public class CommonDialog extends n {
+public class CommonDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     /**
      * All fields must be set before f() builds the view. They are read only there.
      */
     public CommonDialogCallback callback;
     public int iconResId;
-    public boolean isCancaleble = true;
+    public boolean showCancelButton = true;
     public String title = "";
     public String message = "";
 
     @Override
-    public Dialog f() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
         ImageView iconView = (ImageView) requireChild(dialogView, R.id.iv_msg_icon);
@@ -56,7 +57,7 @@ public class CommonDialog extends n {
         }
         // When not cancelable the cancel button is GONE but the divider is only INVISIBLE, so it
         // still takes its space in the layout.
-        if (isCancaleble) {
+        if (showCancelButton) {
             tv_cancel.setVisibility(View.VISIBLE);
             widthLine.setVisibility(View.VISIBLE);
         } else {
@@ -76,7 +77,7 @@ public class CommonDialog extends n {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -92,7 +93,7 @@ public class CommonDialog extends n {
         super.onDestroyView();
         this.callback = null;
         this.iconResId = 0;
-        this.isCancaleble = true;
+        this.showCancelButton = true;
         this.title = "";
         this.message = "";
     }

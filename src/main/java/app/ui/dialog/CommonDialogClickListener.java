@@ -18,7 +18,7 @@ public final class CommonDialogClickListener implements android.view.View.OnClic
             case 0: {
                 // e(false, false) is called before the callback, so the callback always runs after
                 // it. With no callback only e runs.
-                this.dialog.e(false, false);
+                this.dialog.dismiss();
                 CommonDialogCallback callback = this.dialog.callback;
                 if (callback != null) {
                     callback.onConfirm();
@@ -26,7 +26,7 @@ public final class CommonDialogClickListener implements android.view.View.OnClic
                 return;
             }
             default: {
-                this.dialog.e(false, false);
+                this.dialog.dismiss();
                 CommonDialogCallback callback = this.dialog.callback;
                 if (callback != null) {
                     callback.onCancel();

@@ -19,21 +19,21 @@ public final class MapAppClickListener implements android.view.View.OnClickListe
         // the 3 used for the last button, falls to the default package.
         switch (this.action) {
             case 0:
-                this.dialog.e(false, false);
+                this.dialog.dismiss();
                 return;
             case 1:
                 // Latitude and longitude are read at click time, so values set on the dialog after
                 // f() still apply.
-                AppHelper.openMapApp(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
-                this.dialog.e(false, false);
+                AppHelper.openNavigation(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
+                this.dialog.dismiss();
                 return;
             case 2:
-                AppHelper.openMapApp(this.dialog.getContext(), "com.baidu.BaiduMap", this.dialog.latitude, this.dialog.longitude);
-                this.dialog.e(false, false);
+                AppHelper.openNavigation(this.dialog.getContext(), "com.baidu.BaiduMap", this.dialog.latitude, this.dialog.longitude);
+                this.dialog.dismiss();
                 return;
             default:
-                AppHelper.openMapApp(this.dialog.getContext(), "com.tencent.map", this.dialog.latitude, this.dialog.longitude);
-                this.dialog.e(false, false);
+                AppHelper.openNavigation(this.dialog.getContext(), "com.tencent.map", this.dialog.latitude, this.dialog.longitude);
+                this.dialog.dismiss();
                 return;
         }
     }

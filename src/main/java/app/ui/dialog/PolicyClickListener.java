@@ -17,7 +17,7 @@ public final class PolicyClickListener implements android.view.View.OnClickListe
         // false) first and skip the callback when it is null.
         switch (this.action) {
             case 0: {
-                this.dialog.e(false, false);
+                this.dialog.dismiss();
                 com.google.android.material.button.g_2 callback = this.dialog.callback;
                 if (callback != null) {
                     callback.f();
@@ -25,7 +25,7 @@ public final class PolicyClickListener implements android.view.View.OnClickListe
                 return;
             }
             default: {
-                this.dialog.e(false, false);
+                this.dialog.dismiss();
                 com.google.android.material.button.g_2 callback = this.dialog.callback;
                 if (callback != null) {
                     callback.a();

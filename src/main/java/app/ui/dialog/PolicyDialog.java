@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -13,21 +14,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import com.selviro.remax.R;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * 隐私政策弹出框
  */
-public class PolicyDialog extends n {
+public class PolicyDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     public com.google.android.material.button.g_2 callback;
 
     @Override
-    public Dialog f() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_policy, null, false);
@@ -58,16 +59,13 @@ public class PolicyDialog extends n {
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.4f);
-        this.i=false;
-        if (this.n != null) {
-            this.n.setCancelable(false);
-        }
+        setCancelable(false);
         return dialog;
     }
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -4,26 +4,27 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import com.selviro.remax.R;
 
 import app.device.listeners.DevicePageListener;
 import app.device.listeners.FinishClickListener;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class RenameDialog extends n {
-    public static final int DEFAULT_CODE = 0;
+public class RenameDialog extends DialogFragment {
+    public static final int DEFAULT_FLAG = 0;
     public DevicePageListener presenter;
 
     @Override
-    public Dialog f() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_device_rename, null, false);
         // Every child is required. requireChild throws with the resource name, so a layout that
@@ -55,7 +56,7 @@ public class RenameDialog extends n {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

@@ -7,23 +7,24 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.x_2;
+import android.os.Bundle;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.selviro.remax.R;
 
 import app.device.listeners.FinishClickListener;
 import app.ui.picker.DefaultTimeValue;
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import dialog.TimePickerCallback;
 
-public class TimePickerDialog extends n {
+public class TimePickerDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
-    public LocationHolder callback;
+    public TimePickerCallback callback;
 
     @Override
-    public Dialog f() {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.dialog_time_picker, null, false);
         TimeWheelLayout timeWheel = (TimeWheelLayout) requireChild(dialogView, R.id.time_picker);
@@ -31,9 +32,9 @@ public class TimePickerDialog extends n {
         TextView tv_ok = (TextView) requireChild(dialogView, R.id.tv_ok);
         View heightLine = requireChild(dialogView, R.id.view_height_line);
         View widthLine = requireChild(dialogView, R.id.view_width_line);
-        x_2 binding = new x_2((ConstraintLayout) dialogView, timeWheel, tv_cancel, tv_ok, heightLine, widthLine, 3);
-        builder.setView(binding.e());
-        TimeWheelLayout timePicker = (TimeWheelLayout) binding.c;
+        DialogTimePickerBinding binding = new DialogTimePickerBinding((ConstraintLayout) dialogView, timeWheel, tv_cancel, tv_ok, heightLine, widthLine);
+        builder.setView(binding.getRoot());
+        TimeWheelLayout timePicker = binding.timePicker;
         String hourLabel = getString(R.string.hour);
         String minuteLabel = getString(R.string.minute);
         String secondLabel = getString(R.string.second);
@@ -65,7 +66,7 @@ public class TimePickerDialog extends n {
         // and 15 sp gives 45 px.
         timePicker.setSelectedTextSize((int) (18 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
         timePicker.setTextSize((int) (15 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
-        ((TextView) binding.e).setOnClickListener(new com.youth.banner.adapter.a_2(6, this, binding));
+        binding.tvOk.setOnClickListener(new com.youth.banner.adapter.a_2(6, this, binding));
         tv_cancel.setOnClickListener(new FinishClickListener(5, this));
         AlertDialog dialog = builder.create();
         // Outside taps close this picker, unlike the rename and common dialogs.
@@ -77,7 +78,7 @@ public class TimePickerDialog extends n {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewFinder.findChildViewById(root, id);
+        View child = ViewBindings.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

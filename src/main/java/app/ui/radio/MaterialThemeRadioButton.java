@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.selviro.remax.R;
 
-import color.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
-import common.CommonUtils;
+import app.data.AppHelper;
 
-import styleable.MaterialStyleables;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import theme.ThemedAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 public final class MaterialThemeRadioButton extends AppCompatRadioButton {
    /**
@@ -30,12 +30,12 @@ public final class MaterialThemeRadioButton extends AppCompatRadioButton {
    public MaterialThemeRadioButton(final Context context, final AttributeSet attrs) {
       // The context is wrapped before super. getContext then returns the wrapped context, so the
       // attributes below resolve against it.
-      super(CommonUtils.applyThemeOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
+      super(AppHelper.applyThemeOverlay(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton), attrs);
       Context themedContext = this.getContext();
-      TypedArray attributes = ThemedAttributes.obtainStyledAttributes(themedContext, attrs, MaterialStyleables.RadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+      TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, com.google.android.material.R.styleable.MaterialRadioButton, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
       // The tint is set only when index 0 has a value, so the default tint stays otherwise.
       if (attributes.hasValue(0)) {
-         this.setButtonTintList(ThemeColors.getColorStateList(themedContext, attributes, 0));
+         this.setButtonTintList(MaterialResources.getColorStateList(themedContext, attributes, 0));
       }
 
       // Index 1 defaults to false. The TypedArray must not be read after recycle.
@@ -50,10 +50,10 @@ public final class MaterialThemeRadioButton extends AppCompatRadioButton {
     */
    private ColorStateList getMaterialThemeColorsTintList() {
       if (this.materialThemeColorsTintList == null) {
-         int controlActivated = ThemeColors.getColor(this, R.attr.colorControlActivated);
-         int onSurface = ThemeColors.getColor(this, R.attr.colorOnSurface);
-         int surface = ThemeColors.getColor(this, R.attr.colorSurface);
-         int[] colors = new int[]{ThemeColors.compositeColor(surface, 1.0F, controlActivated), ThemeColors.compositeColor(surface, 0.54F, onSurface), ThemeColors.compositeColor(surface, 0.38F, onSurface), ThemeColors.compositeColor(surface, 0.38F, onSurface)};
+         int controlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+         int onSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+         int surface = MaterialColors.getColor(this, R.attr.colorSurface);
+         int[] colors = new int[]{MaterialColors.layer(surface, controlActivated, 1.0F), MaterialColors.layer(surface, onSurface, 0.54F), MaterialColors.layer(surface, onSurface, 0.38F), MaterialColors.layer(surface, onSurface, 0.38F)};
          this.materialThemeColorsTintList = new ColorStateList(THEME_STATE_LIST, colors);
       }
 

@@ -31,12 +31,12 @@ import net.ApiClient;
 
 import store.DeviceRecordStore;
 
-import ui.ViewFinder;
+import com.blankj.utilcode.util.Utils;
 
 import app.data.AppHelper;
 import app.data.PreferenceStore;
 
-import v4.ListCallback;
+import okhttp3.FormBody;
 
 public class App extends Application {
 
@@ -88,19 +88,18 @@ public class App extends Application {
 
         DeviceManager deviceManager = DeviceHolderProvider.instance;
         // deviceManager receives RCSP events from this point on.
-        RCSPController.getInstance().addBTRcspEventCallback(deviceManager.eventCallback);
+        RCSPController.getInstance().addBTRcspEventCallback(deviceManager.rcspCallback);
         new Thread(new w2_2(7, deviceManager)).start();
 
         if (DeviceRecordStore.instance == null) {
             DeviceRecordStore.instance = new DeviceRecordStore();
         }
 
+        Utils.init(this);
         // The third argument false stores with apply rather than commit, so the write happens
         // asynchronously.
         SPUtils.getInstance("ysapp").put("appId", "YOUR_APP_ID", false);
         SPUtils.getInstance("ysapp").put("appKey", "YOUR_APP_KEY", false);
-        ViewFinder.init(this);
-        com.blankj.utilcode.util.e_2.d.b = true;
 
         // ApiClient is created lazily and shared, and the same check repeats below before the
         // weekly request.
@@ -110,7 +109,7 @@ public class App extends Application {
         ApiClient apiClient = ApiClient.instance;
         ArrayList list = new ArrayList<>();
         ArrayList list1 = new ArrayList<>();
-        apiClient.request("home/index/b", new ListCallback(list, list1), new ResultCallback(2, 0));
+        apiClient.request("home/index/b", new FormBody.Builder().build(), new ResultCallback(2, 0));
 
         // 1000*60*60*24*7 = 604,800,000 ms, one week, which fits in an int. With no stored
         // appCheckTime the default 0 makes this request run.
@@ -121,7 +120,7 @@ public class App extends Application {
             ApiClient checkClient = ApiClient.instance;
             ArrayList list2 = new ArrayList<>();
             ArrayList list3 = new ArrayList<>();
-            checkClient.request("home/index/a", new ListCallback(list2, list3), new ResultCallback(1, 0));
+            checkClient.request("home/index/a", new FormBody.Builder().build(), new ResultCallback(1, 0));
         }
     }
 

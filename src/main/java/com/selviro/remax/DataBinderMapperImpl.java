@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import binding.ItemDeviceBindingImpl;
-import binding.ItemDeviceScannedBindingImpl;
+import app.databinding.ItemDeviceBindingImpl;
+import app.databinding.ItemDeviceScannedBindingImpl;
 
 /**
  * Maps the two item layouts to their binding classes and leaves every other layout to the

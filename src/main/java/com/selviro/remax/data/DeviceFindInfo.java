@@ -1,6 +1,6 @@
 package com.selviro.remax.data;
 
-import state.FindState;
+import app.model.FindState;
 
 public class DeviceFindInfo {
 

@@ -1,17 +1,17 @@
 package com.selviro.remax.manager;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import d1.e_2;
-import d1.l_2;
-
-import app.sleep.ScanCleaner;
+import app.sleep.NoisePlayerProvider;
 
 /**
- * Each run calls ScanCleaner.INSTANCE.clean() and then returns an l_2 built from e_2.c.
+ * The sleep timer: each run stops the white noise (on the main thread, as stop() updates the
+ * play buttons) and succeeds.
  */
 public class MediaPlayManager$StopMusicWorker extends Worker {
     public MediaPlayManager$StopMusicWorker(Context context, WorkerParameters workerParams) {
@@ -19,8 +19,8 @@ public class MediaPlayManager$StopMusicWorker extends Worker {
     }
 
     @Override
-    public final l_2 g() {
-        ScanCleaner.INSTANCE.clean();
-        return new l_2(e_2.c);
+    public final Result doWork() {
+        new Handler(Looper.getMainLooper()).post(NoisePlayerProvider.player::stop);
+        return Result.success();
     }
 }

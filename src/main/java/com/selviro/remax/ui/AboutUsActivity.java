@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import a1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.device.listeners.FinishClickListener;
 
@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
 
 import com.selviro.remax.R;
 import com.selviro.remax.ui.base.BaseActivity;
@@ -25,38 +24,38 @@ public class AboutUsActivity extends BaseActivity<ActivityAboutUsBinding> {
     public static final int DEFAULT_STATE = 0;
 
     @Override
-    public final a_2 createBinding() {
+    public final ActivityAboutUsBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about_us, null, false);
         int id = R.id.cl_company;
         // Required views are checked one at a time. id is set before each lookup so the exception
         // below names the first view that is absent. Only the root and ivArrow are kept. The other
         // views are only checked for presence.
-        if ((ConstraintLayout) c_2.i(view, R.id.cl_company) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_company) != null) {
             id = R.id.cl_company_info;
-            if ((ConstraintLayout) c_2.i(view, R.id.cl_company_info) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_company_info) != null) {
                 id = R.id.iv_arrow;
-                ImageView ivArrow = (ImageView) c_2.i(view, R.id.iv_arrow);
+                ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
                 if (ivArrow != null) {
                     id = R.id.iv_company;
-                    if ((ImageView) c_2.i(view, R.id.iv_company) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_company) != null) {
                         id = R.id.iv_company_contact;
-                        if ((ImageView) c_2.i(view, R.id.iv_company_contact) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_company_contact) != null) {
                             id = R.id.iv_company_location;
-                            if ((ImageView) c_2.i(view, R.id.iv_company_location) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_company_location) != null) {
                                 id = R.id.iv_logo;
-                                if ((ImageView) c_2.i(view, R.id.iv_logo) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_logo) != null) {
                                     id = R.id.title_bar;
-                                    if ((ConstraintLayout) c_2.i(view, R.id.title_bar) != null) {
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                         id = R.id.tv_company_contact;
-                                        if ((TextView) c_2.i(view, R.id.tv_company_contact) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_company_contact) != null) {
                                             id = R.id.tv_company_info;
-                                            if ((TextView) c_2.i(view, R.id.tv_company_info) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_company_info) != null) {
                                                 id = R.id.tv_company_location;
-                                                if ((TextView) c_2.i(view, R.id.tv_company_location) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_company_location) != null) {
                                                     id = R.id.tv_company_name;
-                                                    if ((TextView) c_2.i(view, R.id.tv_company_name) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_company_name) != null) {
                                                         id = R.id.tv_title;
-                                                        if ((TextView) c_2.i(view, R.id.tv_title) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                             return new ActivityAboutUsBinding((ConstraintLayout) view,
                                                                     ivArrow);
                                                         }

@@ -29,8 +29,6 @@ import com.selviro.remax.data.DeviceImageItem;
 import com.selviro.remax.data.DeviceInfo;
 import com.selviro.remax.ui.base.BaseActivity;
 
-import binding.ViewBindingBase;
-
 import app.adapter.DeviceImageBannerAdapter;
 
 import app.ui.dialog.CommonDialog;
@@ -49,12 +47,12 @@ import app.device.DeviceController;
 import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 
-import product.EqPreset;
-import product.DeviceTypeA;
-import product.DeviceTypeB;
-import product.ProductType;
+import app.model.EqMode;
+import app.model.DeviceTypeA;
+import app.model.DeviceTypeB;
+import app.model.ProductType;
 
-import databinding.DeviceBinding;
+import app.databinding.DeviceBinding;
 
 import java.util.ArrayList;
 
@@ -65,14 +63,14 @@ import java.util.ArrayList;
  */
 public class DeviceActivity extends BaseActivity<DeviceBinding> {
 
-    public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_FLAG = 0;
     public VoiceViewModel voiceViewModel;
     public long lastClickTime;
     public final RenameDialog renameDialog = new RenameDialog();
     public final CommonDialog commonDialog = new CommonDialog();
 
     @Override
-    public final ViewBindingBase createBinding() {
+    public final DeviceBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_device, null, false);
         int id;
         // Each lookup sets id before its null check, so when the block is left through break, id
@@ -463,7 +461,7 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
      * layout visibility.
      */
     private void initProductInfo() {
-        DeviceInfo currentDevice = DeviceHolderProvider.INSTANCE.getCurrentDevice();
+        DeviceInfo currentDevice = DeviceHolderProvider.instance.getCurrentDevice();
         if (currentDevice == null) return;
         ProductType productType = ProductType.fromProductId(currentDevice.getProductId());
         if (productType == null) return;
@@ -490,7 +488,7 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
         // The list stays empty when there is no current device or the product id has no matching
         // type.
         ArrayList<DeviceImageItem> imageItems = new ArrayList<>();
-        DeviceInfo currentDevice = DeviceHolderProvider.INSTANCE.getCurrentDevice();
+        DeviceInfo currentDevice = DeviceHolderProvider.instance.getCurrentDevice();
         if (currentDevice != null) {
             ProductType productType = ProductType.fromProductId(currentDevice.getProductId());
             if (productType != null) {
@@ -504,14 +502,14 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
         }
         DeviceImageBannerAdapter adapter = new DeviceImageBannerAdapter(imageItems);
         Banner banner = binding.vpDeviceImage;
-        DeviceInfo deviceInfo = DeviceHolderProvider.INSTANCE.getCurrentDevice();
+        DeviceInfo deviceInfo = DeviceHolderProvider.instance.getCurrentDevice();
         int imageIndex;
         if (deviceInfo == null) {
             imageIndex = 0;
         } else {
             PreferenceStore store = PreferenceStore.getInstance();
             // The image index is stored per device MAC and defaults to 0.
-            String key = AppHelper.imageIndexKey(deviceInfo.getMac());
+            String key = AppHelper.getDeviceImageKey(deviceInfo.getMac());
             imageIndex = ((SharedPreferences) store.preferences).getInt(key, 0);
             AppHelper.logInfo("DeviceViewModel", "getDeviceImageIndex = " + imageIndex);
         }
@@ -532,12 +530,12 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
         if (viewModel.batteryData == null) {
             viewModel.batteryData = new MutableLiveData<>();
         }
-        String currentMac = DeviceHolderProvider.INSTANCE.currentMac;
+        String currentMac = DeviceHolderProvider.instance.address;
         DeviceController controller = viewModel.controller;
         // The battery callback is installed before the advertising info is read, so the onValue
         // call below already goes through it.
         controller.batteryCallback = new ValueObserver(viewModel, 2);
-        BluetoothDevice device = AppHelper.getRemoteDevice(currentMac);
+        BluetoothDevice device = AppHelper.getRemoteBluetoothDevice(currentMac);
         ADVInfoResponse advInfo = controller.rcspController.getADVInfo(device);
         // When advertising info is available for the device, its battery levels and charging flags
         // are copied into the controller's BatteryInfo and pushed at once. Otherwise the display
@@ -602,10 +600,10 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
     private void loadEqPresetSpinner() {
         PreferenceStore store = PreferenceStore.getInstance();
         // The preset is stored per device MAC, using currentMac as set in setupData.
-        String key = AppHelper.eqPresetKey(DeviceHolderProvider.INSTANCE.currentMac);
+        String key = AppHelper.getEqCheckedKey(DeviceHolderProvider.instance.address);
         // The stored string must be the exact name of an EqPreset constant, because valueOf throws
         // IllegalArgumentException for any other string. When nothing is stored, "NATURE" is used.
-        EqPreset preset = EqPreset.valueOf(((SharedPreferences) store.preferences).getString(key, "NATURE"));
+        EqMode preset = EqMode.valueOf(((SharedPreferences) store.preferences).getString(key, "NATURE"));
         // Ordinals 1 to 6 use the left tab background and set the preset label. Ordinals 7 and 8
         // use the right tab and leave the label as it was. Any other ordinal changes nothing.
         switch (preset.ordinal()) {
@@ -673,11 +671,11 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
     public final void setupData() {
         Intent intent = getIntent();
         String mac = intent.getStringExtra("mac");
-        AppHelper.logInfo(tag, "CurrentMac = " + mac);
-        DeviceManager deviceManager = DeviceHolderProvider.INSTANCE;
+        AppHelper.logInfo(className, "CurrentMac = " + mac);
+        DeviceManager deviceManager = DeviceHolderProvider.instance;
         // currentMac changes only for a valid MAC. Otherwise the previous value stays.
-        if (AppHelper.isValidMac(mac)) {
-            deviceManager.currentMac = mac;
+        if (AppHelper.isValidMacAddress(mac)) {
+            deviceManager.address = mac;
         }
         // The cache lookup uses the raw extra even when it failed validation. A null result leaves
         // the name and image views untouched.

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import a1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.device.listeners.DeviceFindClickListener;
 import app.device.listeners.DeviceFindObserver;
@@ -19,9 +19,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
-import c1.a_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 
 import app.data.AppHelper;
 
-import w3.SearchType;
+import app.model.FindState;
 
 import x3.ActivityDeviceFindBinding;
 
@@ -69,59 +69,59 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
 
     @Override
-    public final a_2 createBinding() {
+    public final ActivityDeviceFindBinding createBinding() {
         // This uses the same presence-check chain as the other screens. Nine of the checked views
         // are kept in the binding. The rest only have to exist.
         View view = getLayoutInflater().inflate(R.layout.activity_device_find, null, false);
         int id = R.id.bmap;
-        TextureMapView bmap = (TextureMapView) c_2.i(view, R.id.bmap);
+        TextureMapView bmap = (TextureMapView) ViewBindings.findChildViewById(view, R.id.bmap);
         if (bmap != null) {
             id = R.id.cl_control;
-            if ((ConstraintLayout) c_2.i(view, R.id.cl_control) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_control) != null) {
                 id = R.id.cl_location;
-                if ((ConstraintLayout) c_2.i(view, R.id.cl_location) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_location) != null) {
                     id = R.id.cl_near_find;
-                    if ((ConstraintLayout) c_2.i(view, R.id.cl_near_find) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_near_find) != null) {
                         id = R.id.cl_remote_find;
-                        ConstraintLayout clRemoteFind = (ConstraintLayout) c_2.i(view, R.id.cl_remote_find);
+                        ConstraintLayout clRemoteFind = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_remote_find);
                         if (clRemoteFind != null) {
                             id = R.id.iv_arrow;
-                            ImageView ivArrow = (ImageView) c_2.i(view, R.id.iv_arrow);
+                            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
                             if (ivArrow != null) {
                                 id = R.id.iv_location;
-                                if ((ImageView) c_2.i(view, R.id.iv_location) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_location) != null) {
                                     id = R.id.iv_near_find;
-                                    if ((ImageView) c_2.i(view, R.id.iv_near_find) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_near_find) != null) {
                                         id = R.id.iv_positioning;
-                                        ImageView ivPositioning = (ImageView) c_2.i(view, R.id.iv_positioning);
+                                        ImageView ivPositioning = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_positioning);
                                         if (ivPositioning != null) {
                                             id = R.id.iv_remote_find;
-                                            if ((ImageView) c_2.i(view, R.id.iv_remote_find) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_remote_find) != null) {
                                                 id = R.id.sw_near_find;
-                                                Switch swNearFind = (Switch) c_2.i(view, R.id.sw_near_find);
+                                                Switch swNearFind = (Switch) ViewBindings.findChildViewById(view, R.id.sw_near_find);
                                                 if (swNearFind != null) {
                                                     id = R.id.title_bar;
-                                                    if ((ConstraintLayout) c_2.i(view, R.id.title_bar) != null) {
+                                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                                         id = R.id.tv_distance;
-                                                        TextView tvDistance = (TextView) c_2.i(view, R.id.tv_distance);
+                                                        TextView tvDistance = (TextView) ViewBindings.findChildViewById(view, R.id.tv_distance);
                                                         if (tvDistance != null) {
                                                             id = R.id.tv_location;
-                                                            TextView tvLocation = (TextView) c_2.i(view, R.id.tv_location);
+                                                            TextView tvLocation = (TextView) ViewBindings.findChildViewById(view, R.id.tv_location);
                                                             if (tvLocation != null) {
                                                                 id = R.id.tv_near_find;
-                                                                if ((TextView) c_2.i(view, R.id.tv_near_find) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_near_find) != null) {
                                                                     id = R.id.tv_remote_find;
-                                                                    if ((TextView) c_2.i(view, R.id.tv_remote_find)
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_remote_find)
                                                                             != null) {
                                                                         id = R.id.tv_time;
-                                                                        TextView tvTime = (TextView) c_2.i(view,
+                                                                        TextView tvTime = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_time);
                                                                         if (tvTime != null) {
                                                                             id = R.id.tv_title;
-                                                                            if ((TextView) c_2.i(view, R.id.tv_title)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title)
                                                                                     != null) {
                                                                                 id = R.id.tv_title_location;
-                                                                                if ((TextView) c_2.i(view,
+                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_title_location) != null) {
                                                                                     return new ActivityDeviceFindBinding(
                                                                                             (ConstraintLayout) view, bmap,
@@ -154,26 +154,26 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
     @Override
     public final void setupViews() {
-        viewModel = (DeviceFindViewModel) new m1.c_2(this).e(DeviceFindViewModel.class);
-        viewModel.devicesLiveData.e(this, new DeviceFindObserver(this, 0));
+        viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
+        viewModel.devicesLiveData.observe(this, new DeviceFindObserver(this, 0));
         // These holders can be null on a fresh view model. Each is created before anything is
         // registered on it. Without that, the e(...) calls below would throw.
         if (viewModel.searchResult == null) {
-            viewModel.searchResult = new z_2();
+            viewModel.searchResult = new MutableLiveData<>();
         }
         viewModel.searchModel.callback = new com.jieli.bluetooth.impl.d_2(5, viewModel);
         // DeviceFindObserver is built with modes 0 to 3. Each mode is paired with a different
         // holder, so the numbers must stay matched to their holders.
-        viewModel.searchResult.e(this, new DeviceFindObserver(this, 1));
+        viewModel.searchResult.observe(this, new DeviceFindObserver(this, 1));
         if (viewModel.locationLiveData == null) {
-            viewModel.locationLiveData = new z_2();
+            viewModel.locationLiveData = new MutableLiveData<>();
         }
-        viewModel.locationLiveData.e(this, new DeviceFindObserver(this, 2));
+        viewModel.locationLiveData.observe(this, new DeviceFindObserver(this, 2));
         if (viewModel.directionLiveData == null) {
-            viewModel.directionLiveData = new z_2();
+            viewModel.directionLiveData = new MutableLiveData<>();
         }
-        viewModel.directionLiveData.e(this, new DeviceFindObserver(this, 3));
-        LocationHolder.INSTANCE.addListener(viewModel.locationListener);
+        viewModel.directionLiveData.observe(this, new DeviceFindObserver(this, 3));
+        LocationHolder.instance.addListener(viewModel.locationListener);
 
         // A missing extra counts as DEFAULT_FIND_TYPE (0). That case shows every known device with
         // its name. Any other value shows only the current device, without its name.
@@ -182,7 +182,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
             ArrayList<DeviceMarker> deviceMarkers = new ArrayList<>();
             // This iterates a copy of deviceMap's values, so later changes to the map do not
             // affect the loop. Devices for which toDeviceMarker returns null get no marker.
-            for (Object item : new ArrayList<>(DeviceManager.deviceMap.values())) {
+            for (Object item : new ArrayList<>(DeviceManager.deviceCache.values())) {
                 DeviceMarker marker = DeviceFindViewModel.toDeviceMarker((DeviceInfo) item);
                 if (marker == null) {
                     continue;
@@ -197,22 +197,22 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
             // The device behind the first marker is passed to devicesLiveData. If the MAC lookup
             // misses, the markers are still drawn.
-            DeviceInfo deviceInfo = DeviceManager.getDevice(deviceMarkers.get(0).getMac());
+            DeviceInfo deviceInfo = DeviceManager.getCachedDevice(deviceMarkers.get(0).getMac());
             if (deviceInfo != null) {
-                viewModel.devicesLiveData.i(deviceInfo);
+                viewModel.devicesLiveData.setValue(deviceInfo);
             }
             addMarkers(deviceMarkers, true);
         } else {
             DeviceMarker deviceMarker = DeviceFindViewModel.toDeviceMarker(
-                    DeviceHolderProvider.deviceManager.getCurrentDevice());
+                    DeviceHolderProvider.instance.getCurrentDevice());
             // If the current device yields no marker, nothing is selected or drawn.
             if (null == deviceMarker) {
                 return;
             }
 
-            DeviceInfo deviceInfo = DeviceManager.getDevice(deviceMarker.getMac());
+            DeviceInfo deviceInfo = DeviceManager.getCachedDevice(deviceMarker.getMac());
             if (deviceInfo != null) {
-                viewModel.devicesLiveData.i(deviceInfo);
+                viewModel.devicesLiveData.setValue(deviceInfo);
             }
             ArrayList<DeviceMarker> deviceMarkers = new ArrayList<>();
             deviceMarkers.add(deviceMarker);
@@ -227,7 +227,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         super.onDestroy();
         binding.bmap.onDestroy();
         binding.bmap.getMap().setMyLocationEnabled(false);
-        viewModel.searchDevices(SearchType.NORMAL);
+        viewModel.searchDevices(FindState.NORMAL);
     }
 
     @Override
@@ -281,12 +281,12 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
             Bitmap bitmap = null;
             View markerView = layoutInflater.inflate(R.layout.view_map_marker, null, false);
             int id = R.id.iv_device_image;
-            ImageView ivDeviceImage = (ImageView) c_2.i(markerView, R.id.iv_device_image);
+            ImageView ivDeviceImage = (ImageView) ViewBindings.findChildViewById(markerView, R.id.iv_device_image);
             if (ivDeviceImage != null) {
                 id = R.id.iv_map_marker;
-                if ((ImageView) c_2.i(markerView, R.id.iv_map_marker) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(markerView, R.id.iv_map_marker) != null) {
                     id = R.id.tv_device_name;
-                    TextView tvDeviceName = (TextView) c_2.i(markerView, R.id.tv_device_name);
+                    TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(markerView, R.id.tv_device_name);
                     if (tvDeviceName != null) {
                         // The root of view_map_marker is a LinearLayout, and the whole root is
                         // rendered as the icon.
@@ -355,24 +355,24 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         // The holder is created if needed so that d() below cannot throw. A null value means there
         // is no fix yet, and nothing is updated.
         if (viewModel.locationLiveData == null) {
-            viewModel.locationLiveData = new z_2();
+            viewModel.locationLiveData = new MutableLiveData<>();
         }
-        Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.locationLiveData.d();
+        Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.locationLiveData.getValue();
         if (null == myLocation) {
             return;
         }
         if (viewModel.directionLiveData == null) {
-            viewModel.directionLiveData = new z_2();
+            viewModel.directionLiveData = new MutableLiveData<>();
         }
         float direction;
         // A direction that is not yet known is drawn as 0.
-        if (viewModel.directionLiveData.d() == null) {
+        if (viewModel.directionLiveData.getValue() == null) {
             direction = 0;
         } else {
             if (viewModel.directionLiveData == null) {
-                viewModel.directionLiveData = new z_2();
+                viewModel.directionLiveData = new MutableLiveData<>();
             }
-            direction = (Float) viewModel.directionLiveData.d();
+            direction = (Float) viewModel.directionLiveData.getValue();
         }
         AppHelper.logInfo(className, "myLocation = " + myLocation);
         MyLocationData locData = new MyLocationData.Builder()
@@ -386,7 +386,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
         // The distance is updated only when the selected device has a parsed location. Otherwise
         // tvDistance keeps its previous text.
-        Pair<Double, Double> locationInfo = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel.devicesLiveData.d());
+        Pair<Double, Double> locationInfo = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel.devicesLiveData.getValue());
         if (null == locationInfo) return;
 
         //计算距离

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import a1.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.device.listeners.DeviceListClickListener;
 import app.device.listeners.DeviceListObserver;
@@ -12,13 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.DeviceListAdapter;
 
-import c1.a_2;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.remax.R;
@@ -35,12 +34,13 @@ import java.util.ArrayList;
 
 import app.data.AppHelper;
 import app.data.ConnectTask;
+import app.data.DataHolder;
 
 import x3.ActivityDeviceListBinding;
 
 import app.sleep.DeviceManager;
 
-import app.device.DeviceListModelImpl;
+import app.device.ConnectionEventListener;
 
 /**
  * @Desc: 设备列表
@@ -55,40 +55,40 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
     public RcspEventViewModel viewModel;
 
     @Override
-    public final a_2 createBinding() {
+    public final ActivityDeviceListBinding createBinding() {
         // This uses the same presence-check chain. Seven of the checked views are kept in the
         // binding, and the exception below names the first missing view.
         View view = getLayoutInflater().inflate(R.layout.activity_device_list, null, false);
         int id = R.id.device_list_container;
-        if ((ConstraintLayout) c_2.i(view, R.id.device_list_container) != null) {
+        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.device_list_container) != null) {
             id = R.id.iv_device_find;
-            ImageView ivDeviceFind = (ImageView) c_2.i(view, R.id.iv_device_find);
+            ImageView ivDeviceFind = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_device_find);
             if (ivDeviceFind != null) {
                 id = R.id.iv_no_device;
-                ImageView ivNoDevice = (ImageView) c_2.i(view, R.id.iv_no_device);
+                ImageView ivNoDevice = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_no_device);
                 if (ivNoDevice != null) {
                     id = R.id.iv_plus;
-                    if ((ImageView) c_2.i(view, R.id.iv_plus) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.iv_plus) != null) {
                         id = R.id.iv_privacy_policy;
-                        ImageView ivPrivacyPolicy = (ImageView) c_2.i(view, R.id.iv_privacy_policy);
+                        ImageView ivPrivacyPolicy = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_privacy_policy);
                         if (ivPrivacyPolicy != null) {
                             id = R.id.ll_add_device;
-                            LinearLayout llAddDevice = (LinearLayout) c_2.i(view, R.id.ll_add_device);
+                            LinearLayout llAddDevice = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_add_device);
                             if (llAddDevice != null) {
                                 id = R.id.null_list_container;
-                                if ((LinearLayout) c_2.i(view, R.id.null_list_container) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.null_list_container) != null) {
                                     id = R.id.rv_device_list;
-                                    RecyclerView rvDeviceList = (RecyclerView) c_2.i(view, R.id.rv_device_list);
+                                    RecyclerView rvDeviceList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_device_list);
                                     if (rvDeviceList != null) {
                                         id = R.id.title_bar;
-                                        if ((ConstraintLayout) c_2.i(view, R.id.title_bar) != null) {
+                                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                             id = R.id.tv_button;
-                                            if ((TextView) c_2.i(view, R.id.tv_button) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_button) != null) {
                                                 id = R.id.tv_no_device;
-                                                TextView tvNoDevice = (TextView) c_2.i(view, R.id.tv_no_device);
+                                                TextView tvNoDevice = (TextView) ViewBindings.findChildViewById(view, R.id.tv_no_device);
                                                 if (tvNoDevice != null) {
                                                     id = R.id.tv_title;
-                                                    if ((TextView) c_2.i(view, R.id.tv_title) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                         return new ActivityDeviceListBinding((ConstraintLayout) view,
                                                                 ivDeviceFind, ivNoDevice, ivPrivacyPolicy,
                                                                 llAddDevice, rvDeviceList, tvNoDevice);
@@ -110,14 +110,14 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
 
     @Override
     public final void setupViews() {
-        RcspEventViewModel model = (RcspEventViewModel) new m1.c_2(this).e(RcspEventViewModel.class);
+        RcspEventViewModel model = (RcspEventViewModel) new DataHolder(this).getViewModel(RcspEventViewModel.class);
         viewModel = model;
         // callbackLiveData can be null on a fresh view model, so it is created before
         // DeviceListObserver is registered.
         if (model.callbackLiveData == null) {
-            model.callbackLiveData = new z_2();
+            model.callbackLiveData = new MutableLiveData();
         }
-        model.callbackLiveData.e(this, new DeviceListObserver(this));
+        model.callbackLiveData.observe(this, new DeviceListObserver(this));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         // Each resume installs a new d_2 (mode 6) as listModel's callback. That callback is then
         // handed a copy of the current deviceMap values.
         com.jieli.bluetooth.impl.d_2 callback = new com.jieli.bluetooth.impl.d_2(6, viewModel);
-        viewModel.listModel.callback = callback;
-        callback.b(new ArrayList<>(DeviceManager.deviceMap.values()));
+        viewModel.listModel.rcspModel = callback;
+        callback.b(new ArrayList<>(DeviceManager.deviceCache.values()));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
     public final void setupData() {
         deviceAdapter = new DeviceListAdapter();
         binding.rvDeviceList.setAdapter(deviceAdapter);
-        binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvDeviceList.setLayoutManager(new LinearLayoutManager(this));
         binding.rvDeviceList.setHasFixedSize(false);
     }
 
@@ -160,13 +160,13 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         // isAdded prevents showing the same dialog fragment a second time while it is already
         // attached.
         if (!connectDialog.isAdded()) {
-            connectDialog.h(k(), className);
+            connectDialog.show(getSupportFragmentManager(), className);
         }
-        ConnectTask connectTask = new ConnectTask(this, mac, 10);
-        DeviceListModelImpl listModel = viewModel.listModel;
+        ConnectTask connectTask = new ConnectTask(this, mac);
+        ConnectionEventListener listModel = viewModel.listModel;
         // The task and target MAC are stored on listModel before any connect call is made.
-        listModel.connectTask = connectTask;
-        listModel.connectingMac = mac;
+        listModel.presenter = connectTask;
+        listModel.targetAddress = mac;
         RCSPController controller = RCSPController.getInstance();
         BluetoothDevice usingDevice = controller.getUsingDevice();
         // A different device that is in use is disconnected first. If that device already has this
@@ -174,15 +174,15 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         if (usingDevice != null && !usingDevice.getAddress().equals(mac)) {
             controller.disconnectDevice(usingDevice);
         }
-        DeviceInfo deviceInfo = DeviceManager.getDevice(mac);
+        DeviceInfo deviceInfo = DeviceManager.getCachedDevice(mac);
         AppHelper.logInfo("DeviceListModelImpl", "mac = " + mac);
         AppHelper.logInfo("DeviceListModelImpl", "bleMac = " + deviceInfo.getBleMac());
-        BluetoothDevice device = AppHelper.getBluetoothDevice(mac);
+        BluetoothDevice device = AppHelper.getRemoteBluetoothDevice(mac);
         // If the device is already connected, the task runs at once and the pending task is
         // cleared. Otherwise the task stays on listModel while connectDevice is called.
         if (controller.isDeviceConnected(device)) {
             connectTask.run();
-            listModel.connectTask = null;
+            listModel.presenter = null;
         } else {
             controller.connectDevice(device);
         }
@@ -200,7 +200,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         warnDialog.iconResId = R.drawable.ic_warn_inver;
         warnDialog.message = getString(R.string.open_bluetooth_tip);
         warnDialog.showCancelButton = false;
-        warnDialog.h(k(), className);
+        warnDialog.show(getSupportFragmentManager(), className);
     }
 
     /**
@@ -216,7 +216,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         warnDialog.title = getString(R.string.location_disable);
         warnDialog.message = getString(R.string.location_open_tip);
         warnDialog.callback = new com.google.android.material.button.g_2(16, this);
-        warnDialog.h(k(), className);
+        warnDialog.show(getSupportFragmentManager(), className);
     }
 
     /**
@@ -235,6 +235,6 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         warnDialog.iconResId = R.drawable.ic_warn_inver;
         warnDialog.message = message;
         warnDialog.callback = callback;
-        warnDialog.h(k(), className);
+        warnDialog.show(getSupportFragmentManager(), className);
     }
 }

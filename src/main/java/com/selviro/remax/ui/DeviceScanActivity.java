@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
@@ -15,7 +15,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindingBase;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jieli.bluetooth.impl.d_2;
@@ -26,11 +25,11 @@ import app.adapter.MixedListAdapter;
 import app.data.AppHelper;
 import app.data.DataHolder;
 import app.ui.dialog.CommonDialog;
-import dialog.ScanDialog;
+import app.ui.dialog.ConnectDialog;
 import app.device.listeners.DeviceScanObserver;
 import app.device.listeners.FinishClickListener;
 import app.sleep.BluetoothManager;
-import scan.DeviceScanner;
+import app.device.DeviceScanModel;
 import app.device.viewmodel.DeviceEventViewModel;
 
 import databinding.DeviceScanBinding;
@@ -38,34 +37,34 @@ import databinding.DeviceScanBinding;
 public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
     public DeviceEventViewModel scanViewModel;
     public static final int INITIAL_STATE = 0;
-    public final ScanDialog scanCallback = new ScanDialog();
+    public final ConnectDialog scanCallback = new ConnectDialog();
     public MixedListAdapter deviceAdapter;
     public final CommonDialog scanStateListener = new CommonDialog();
 
     @Override
-    public final ViewBindingBase createBinding() {
+    public final DeviceScanBinding createBinding() {
         // The view is inflated without a parent, so it becomes the content root and the binding
         // below can cast it to ConstraintLayout.
         View view = getLayoutInflater().inflate(R.layout.activity_scan_device, null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // required view that is missing.
         int id = R.id.iv_arrow;
-        ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
+        ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
         if (arrow != null) {
             id = R.id.iv_device_tips;
-            if (ViewFinder.findChildViewById(view, R.id.iv_device_tips) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.iv_device_tips) != null) {
                 id = R.id.iv_scan_device;
-                LottieAnimationView scanAnimation = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.iv_scan_device);
+                LottieAnimationView scanAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.iv_scan_device);
                 if (scanAnimation != null) {
                     id = R.id.rv_scan_device_list;
-                    RecyclerView deviceList = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_scan_device_list);
+                    RecyclerView deviceList = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_scan_device_list);
                     if (deviceList != null) {
                         id = R.id.title_bar;
                         // The title bar and text are only checked for presence and are not kept in
                         // the binding.
-                        if (ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                             id = R.id.tv_sacn_device;
-                            if (ViewFinder.findChildViewById(view, R.id.tv_sacn_device) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.tv_sacn_device) != null) {
                                 return new DeviceScanBinding((ConstraintLayout) view, arrow, scanAnimation, deviceList);
                             }
                         }
@@ -79,25 +78,25 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
 
     @Override
     public final void setupViews() {
-        DeviceEventViewModel viewModel = new DataHolder(this).get(DeviceEventViewModel.class);
+        DeviceEventViewModel viewModel = new DataHolder(this).getViewModel(DeviceEventViewModel.class);
         scanViewModel = viewModel;
         if (viewModel.deviceLiveData == null) {
             viewModel.deviceLiveData = new MutableLiveData();
         }
         d_2 scanListener = new d_2(7, viewModel);
-        DeviceScanner scanner = viewModel.deviceScanner;
+        DeviceScanModel scanner = viewModel.scanModel;
         // Results from an earlier visit are cleared before this scanner is registered and started
         // again.
-        scanner.scanResults.clear();
-        scanner.callback = scanListener;
-        BluetoothManager manager = scanner.bluetoothManager;
-        BluetoothManager.scanners.add(scanner);
+        scanner.scannedDevices.clear();
+        scanner.listener = scanListener;
+        BluetoothManager manager = scanner.adapterHolder;
+        BluetoothManager.scanListeners.add(scanner);
         // The default adapter is fetched once and cached. On a device without Bluetooth it stays
         // null, so no scan starts, but the observer below is still attached.
-        if (manager.bluetoothAdapter == null) {
-            manager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (manager.adapter == null) {
+            manager.adapter = BluetoothAdapter.getDefaultAdapter();
         }
-        BluetoothAdapter adapter = manager.bluetoothAdapter;
+        BluetoothAdapter adapter = manager.adapter;
         if (adapter != null) {
             // getBluetoothLeScanner returns null while Bluetooth is off, so the scan is skipped in
             // that case.
@@ -116,7 +115,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
                 } else {
                     // Calling this while a scan is already running stops that scan rather than
                     // starting a new one.
-                    manager.stopScan();
+                    manager.stopLeScan();
                 }
             }
         }
@@ -128,13 +127,13 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         binding.arrow.setOnClickListener(new FinishClickListener(1, this));
         // deviceAdapter is only assigned in setupData, so it must have run before this line or
         // this throws a NullPointerException.
-        deviceAdapter.callback = new DeviceScanObserver(this);
+        deviceAdapter.callback = new DeviceScanObserver(this, 1);
     }
 
     @Override
     public final void setupData() {
         deviceAdapter = new MixedListAdapter(0);
-        binding.deviceList.setLayoutManager(new LinearLayoutManager(1));
+        binding.deviceList.setLayoutManager(new LinearLayoutManager(this));
         binding.deviceList.setAdapter(deviceAdapter);
         // The scanning icon turns forever at one turn per 3000 ms, which is 120 degrees per
         // second.

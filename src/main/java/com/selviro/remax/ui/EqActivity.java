@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import viewbinding.ViewBindingBase;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.g_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -23,7 +23,7 @@ import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 import app.device.viewmodel.EqViewModel;
 
-import fragment.CustomFragment;
+import app.eq.CustomEqFragment;
 import fragment.PresetFragment;
 
 import java.util.HashMap;
@@ -42,9 +42,9 @@ public class EqActivity extends BaseActivity<EqBinding> {
      * the same instances that setupData registered.
      */
     public final PresetFragment presetFragment = new PresetFragment();
-    public final CustomFragment customFragment = new CustomFragment();
+    public final CustomEqFragment customFragment = new CustomEqFragment();
     @Override
-    public final ViewBindingBase createBinding() {
+    public final EqBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_eq, null, false);
         int id = R.id.fl_eq_container;
         // The container is only checked for presence here. setupData places the fragments into it
@@ -81,15 +81,14 @@ public class EqActivity extends BaseActivity<EqBinding> {
 
     @Override
     public final void setupViews() {
-        EqViewModel viewModel = new DataHolder(this).get(EqViewModel.class);
+        EqViewModel viewModel = new ViewModelProvider(this).get(EqViewModel.class);
         eqViewModel = viewModel;
-        HashMap deviceInfoMap = DeviceManager.deviceInfoMap;
-        String address = DeviceHolderProvider.holder.address;
-        RCSPController controller = (RCSPController) viewModel.repository.controller;
+        String address = DeviceHolderProvider.instance.address;
+        RCSPController controller = (RCSPController) viewModel.callback.owner;
         // EQ data is requested for the device currently in use. The result reaches the screen
         // through the observer on the next line.
         controller.getEqInfo(controller.getUsingDevice(), new EqInfoCallback(1));
-        eqViewModel.getEqData().observe(this, new g_2(17, this));
+        eqViewModel.getEqModeLiveData().observe(this, new g_2(17, this));
     }
 
     @Override
@@ -104,15 +103,11 @@ public class EqActivity extends BaseActivity<EqBinding> {
     @Override
     public final void setupData() {
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = new a_2(fm);
-        ft.e(R.id.fl_eq_container, presetFragment, null, 1);
-        ft.e(R.id.fl_eq_container, customFragment, null, 1);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.add(R.id.fl_eq_container, presetFragment);
+        ft.add(R.id.fl_eq_container, customFragment);
         // Commit both fragments right away
-        if (ft.g) {
-            // A transaction already marked for the back stack cannot be committed this way.
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        ft.p.x(ft, false);
+        ft.commitNow();
     }
 
     /**
@@ -123,10 +118,10 @@ public class EqActivity extends BaseActivity<EqBinding> {
         binding.customTab.setTextColor(this.getColor(R.color.primary_color));
         binding.presetTab.setTextColor(this.getColor(R.color.title_text));
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = new a_2(fm);
-        ft.i(presetFragment);
-        ft.l(customFragment);
-        ft.d(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.hide(presetFragment);
+        ft.show(customFragment);
+        ft.commit();
     }
 
     /**
@@ -136,9 +131,9 @@ public class EqActivity extends BaseActivity<EqBinding> {
         binding.presetTab.setTextColor(this.getColor(R.color.primary_color));
         binding.customTab.setTextColor(this.getColor(R.color.title_text));
         FragmentManager fm = getSupportFragmentManager();
-        a_2 ft = new a_2(fm);
-        ft.i(customFragment);
-        ft.l(presetFragment);
-        ft.d(false);
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.hide(customFragment);
+        ft.show(presetFragment);
+        ft.commit();
     }
 }

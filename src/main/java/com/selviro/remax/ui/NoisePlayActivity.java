@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,23 +9,27 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBindingBase;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.selviro.remax.R;
+import com.selviro.remax.manager.MediaPlayManager$StopMusicWorker;
 import com.selviro.remax.ui.base.BaseActivity;
 
 import app.device.listeners.NoisePlayClickListener;
 import app.device.listeners.PlayToggleListener;
 
-import manager.NoisePlayStateListener;
-import manager.ScanCleaner;
+import app.sleep.NoiseStateListener;
+import app.sleep.NoisePlayerProvider;
 
 import dialog.TimePickerCallback;
 import app.ui.dialog.TimePickerDialog;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
-import model.NoiseType;
+import noise.WhiteNoiseType;
 
 import databinding.NoisePlayBinding;
 
@@ -33,27 +37,28 @@ import databinding.NoisePlayBinding;
  * The activity registers itself with ScanCleaner while it is alive and removes itself in
  * onDestroy.
  */
-public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements TimePickerCallback, NoisePlayStateListener {
-    public NoiseType currentNoise;
+public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements TimePickerCallback, NoiseStateListener {
+    public WhiteNoiseType currentNoise;
     public static final int DEFAULT_INDEX = 0;
+    public static final String STOP_MUSIC_WORK = "stop_music";
     public final TimePickerDialog noiseListener = new TimePickerDialog();
     @Override
-    public final ViewBindingBase createBinding() {
+    public final NoisePlayBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_noise_play, null, false);
         int id = R.id.cb_play;
-        CheckBox playCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_play);
+        CheckBox playCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_play);
         if (playCheckBox != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = R.id.iv_arrow;
-            ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
             if (arrow != null) {
                 id = R.id.iv_clock;
-                ImageView clock = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clock);
+                ImageView clock = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clock);
                 if (clock != null) {
                     id = R.id.title_bar;
-                    if (ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                         id = R.id.tv_noise_name;
-                        TextView noiseName = (TextView) ViewFinder.findChildViewById(view, R.id.tv_noise_name);
+                        TextView noiseName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_noise_name);
                         if (noiseName != null) {
                             // The root layout is passed twice: once as the binding root and once
                             // as the field whose background setupViews sets.
@@ -72,12 +77,12 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
         // The extra indexes NoiseType.values(). An index outside that range throws
         // ArrayIndexOutOfBoundsException, and a missing extra falls back to the first type.
         int index = getIntent().getIntExtra("white_noise_index", DEFAULT_INDEX);
-        currentNoise = NoiseType.values()[index];
-        binding.noiseName.setText(currentNoise.getName());
+        currentNoise = WhiteNoiseType.values()[index];
+        binding.noiseName.setText(currentNoise.getTitle());
         binding.rootLayout.setBackground(getDrawable(currentNoise.getBackgroundRes()));
-        // The checkbox starts checked only when the stored value matches this noise's index and
-        // volumeAdjusted is set.
-        binding.playCheckBox.setChecked(ScanCleaner.instance.savedVolume == currentNoise.getIndex() && ScanCleaner.instance.volumeAdjusted);
+        // The checkbox starts checked only when the stored value matches this noise's raw resource
+        // id and volumeAdjusted is set.
+        binding.playCheckBox.setChecked(NoisePlayerProvider.player.savedVolume == currentNoise.getResId() && NoisePlayerProvider.player.volumeAdjusted);
     }
 
     @Override
@@ -85,7 +90,7 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
         super.onDestroy();
         // Removal here balances the add in setupListeners, so a destroyed screen is not kept in
         // the shared list.
-        ScanCleaner.instance.activities.remove(this);
+        NoisePlayerProvider.player.activities.remove(this);
     }
 
     @Override
@@ -93,7 +98,7 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
         binding.arrow.setOnClickListener(new NoisePlayClickListener(this, 0));
         binding.clock.setOnClickListener(new NoisePlayClickListener(this, 1));
         binding.playCheckBox.setOnCheckedChangeListener(new PlayToggleListener(this, 1));
-        ArrayList activities = ScanCleaner.instance.activities;
+        ArrayList activities = NoisePlayerProvider.player.activities;
         // The contains check keeps the list free of duplicates if setupListeners runs more than
         // once.
         if (!activities.contains(this)) {
@@ -105,5 +110,17 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
     public final void setupData() {
         // A value of 0 clears any system UI flags set earlier.
         getWindow().getDecorView().setSystemUiVisibility(0);
+    }
+
+    /**
+     * The sleep timer: playback stops after the chosen hours and minutes, through
+     * MediaPlayManager$StopMusicWorker. A new choice replaces the timer set before.
+     */
+    @Override
+    public final void onTimeSelected(int hour, int minute) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MediaPlayManager$StopMusicWorker.class)
+                .setInitialDelay(hour * 60L + minute, TimeUnit.MINUTES)
+                .build();
+        WorkManager.getInstance(this).enqueueUniqueWork(STOP_MUSIC_WORK, ExistingWorkPolicy.REPLACE, request);
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.device.listeners.OtaClickListener;
 import app.device.listeners.OtaUpdateCallback;
@@ -12,8 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import viewbinding.ViewBindingBase;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.base.BaseError;
@@ -34,7 +32,7 @@ import app.ui.dialog.CommonDialog;
 
 import java.util.HashMap;
 
-import model.ProductType;
+import app.model.ProductType;
 
 import databinding.OtaBinding;
 
@@ -45,39 +43,39 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
     public ResourceViewModel otaViewModel;
     public String latestVersion = "";
     @Override
-    public final ViewBindingBase createBinding() {
+    public final OtaBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_ota, null, false);
         int id = R.id.bt_upgrade;
-        Button upgradeButton = (Button) ViewFinder.findChildViewById(view, R.id.bt_upgrade);
+        Button upgradeButton = (Button) ViewBindings.findChildViewById(view, R.id.bt_upgrade);
         if (upgradeButton != null) {
             id = R.id.iv_arrow;
-            ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
             if (arrow != null) {
                 id = R.id.iv_upgrade;
-                if (ViewFinder.findChildViewById(view, R.id.iv_upgrade) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.iv_upgrade) != null) {
                     id = R.id.iv_warn;
-                    if (ViewFinder.findChildViewById(view, R.id.iv_warn) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.iv_warn) != null) {
                         id = R.id.pb_upgrade_progress;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.pb_upgrade_progress);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.pb_upgrade_progress);
                         if (progressBar != null) {
                             id = R.id.title_bar;
-                            if (ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                 id = R.id.tv_progress;
-                                TextView progressText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_progress);
+                                TextView progressText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_progress);
                                 if (progressText != null) {
                                     id = R.id.tv_title;
-                                    if (ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                         // tv_upgradable is required even though it stays hidden
                                         // until a newer version is found.
                                         id = R.id.tv_upgradable;
-                                        TextView upgradableText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_upgradable);
+                                        TextView upgradableText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_upgradable);
                                         if (upgradableText != null) {
                                             id = R.id.tv_upgrade_tip1;
-                                            if (ViewFinder.findChildViewById(view, R.id.tv_upgrade_tip1) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.tv_upgrade_tip1) != null) {
                                                 id = R.id.tv_upgrade_tip2;
-                                                if (ViewFinder.findChildViewById(view, R.id.tv_upgrade_tip2) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.tv_upgrade_tip2) != null) {
                                                     id = R.id.tv_version;
-                                                    TextView versionText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_version);
+                                                    TextView versionText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_version);
                                                     if (versionText != null) {
                                                         return new OtaBinding((ConstraintLayout) view, upgradeButton, arrow, progressBar,
                                                                 progressText, upgradableText, versionText);
@@ -100,13 +98,13 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
 
     @Override
     public final void setupViews() {
-        ResourceViewModel viewModel = otaViewModel = new DataHolder(this).get(ResourceViewModel.class);
+        ResourceViewModel viewModel = otaViewModel = new DataHolder(this).getViewModel(ResourceViewModel.class);
         binding.versionText.setText(getString(R.string.device_mcu_version, viewModel.repository.getVersion()));
         ResourceViewModel model = otaViewModel;
         OtaUpdateCallback callback = new OtaUpdateCallback(this, 0);
         DeviceRepository repository = model.repository;
-        HashMap deviceInfoMap = DeviceManager.deviceInfoMap;
-        DeviceInfo info = DeviceManager.getDeviceInfo(DeviceHolderProvider.holder.address);
+        HashMap deviceInfoMap = DeviceManager.deviceCache;
+        DeviceInfo info = DeviceManager.getCachedDevice(DeviceHolderProvider.instance.address);
         ProductType productType;
         // A missing device entry and an unknown product id both count as "no product type". In
         // both cases the screen shows the current version as the latest.
@@ -130,7 +128,7 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
             }
             // Integer.parseInt below relies on isValidVersion having accepted both strings. If
             // either is rejected, no upgrade is offered.
-            if (AppHelper.isValidVersion(currentVersion) && AppHelper.isValidVersion(availableVersion)) {
+            if (AppHelper.isVersionString(currentVersion) && AppHelper.isVersionString(availableVersion)) {
                 String[] availableParts = availableVersion.split("\\.");
                 String[] currentParts = currentVersion.split("\\.");
                 int max = Math.max(availableParts.length, currentParts.length);
@@ -154,7 +152,7 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
                 // Only a strictly newer available version enables the button. Equal or older
                 // versions fall through to onLatestVersion.
                 if (result > 0) {
-                    OtaActivity activity = callback.activity;
+                    OtaActivity activity = this;
                     activity.binding.upgradableText.setText(activity.getString(R.string.device_upgradable_mcu_version, availableVersion));
                     activity.binding.upgradableText.setVisibility(View.VISIBLE);
                     // latestVersion keeps the target string for later use once the upgrade is

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import listeners.SleepMonitorCallback;
 import app.device.listeners.SleepMonitorClickListener;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MixedListAdapter;
 
-import bindingbase.ViewBindingBase;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.selviro.remax.R;
@@ -27,16 +27,16 @@ import com.selviro.remax.ui.customview.ShadowConstraintLayout;
 import com.selviro.remax.ui.customview.SleepDataChartView;
 import com.selviro.remax.ui.customview.SmallProgress;
 
-import viewmodel.SleepDataCallback;
+import app.device.viewmodel.SleepDataCallback;
 import app.device.viewmodel.SleepViewModel;
 
 import java.util.ArrayList;
 
 import viewbindings.ActivitySleepMonitorBinding;
-import viewbindings.ItemDailyScoreBinding;
+import app.databinding.ItemDailyScoreBinding;
 
-import executors.AppExecutors;
-import executors.ExecutorSet;
+import app.sleep.JsonHolder;
+import app.sleep.JsonParser;
 
 import app.data.DataHolder;
 
@@ -67,130 +67,130 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
      * change fails here and not later.
      */
     @Override
-    public final ViewBindingBase createBinding() {
+    public final ActivitySleepMonitorBinding createBinding() {
         // No parent is passed, so nothing is attached here. The root must be a ConstraintLayout or
         // the cast at the return throws ClassCastException.
         View view = getLayoutInflater().inflate(R.layout.activity_sleep_monitor, null, false);
         // missingId is moved to the next id just before each lookup, so when the chain stops it
         // holds exactly the id that returned null.
         int missingId = R.id.chart_sleep_data;
-        SleepDataChartView chartSleepData = (SleepDataChartView) ViewFinder.findChildViewById(view, R.id.chart_sleep_data);
+        SleepDataChartView chartSleepData = (SleepDataChartView) ViewBindings.findChildViewById(view, R.id.chart_sleep_data);
         if (chartSleepData != null) {
             missingId = R.id.cl_calendar;
-            ShadowConstraintLayout clCalendar = (ShadowConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_calendar);
+            ShadowConstraintLayout clCalendar = (ShadowConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_calendar);
             if (clCalendar != null) {
                 missingId = R.id.cl_score;
                 // cl_score, cl_sleep_chart, cl_sleep_data, ll_week, title_bar and several labels
                 // are only checked for presence and are not passed to the binding. Removing any of
                 // them from the layout still fails here.
-                if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_score) != null) {
+                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_score) != null) {
                     missingId = R.id.cl_sleep_chart;
-                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_sleep_chart) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_sleep_chart) != null) {
                         missingId = R.id.cl_sleep_data;
-                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_sleep_data) != null) {
+                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_sleep_data) != null) {
                             missingId = R.id.iv_arrow;
-                            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
+                            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
                             if (ivArrow != null) {
                                 missingId = R.id.iv_arrow_small;
-                                ImageView ivArrowSmall = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow_small);
+                                ImageView ivArrowSmall = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow_small);
                                 if (ivArrowSmall != null) {
                                     missingId = R.id.iv_next;
-                                    ImageView ivNext = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_next);
+                                    ImageView ivNext = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_next);
                                     if (ivNext != null) {
                                         missingId = R.id.iv_previous;
-                                        ImageView ivPrevious = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_previous);
+                                        ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_previous);
                                         if (ivPrevious != null) {
                                             missingId = R.id.ll_sleep_weekly;
-                                            LinearLayout llSleepWeekly = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_sleep_weekly);
+                                            LinearLayout llSleepWeekly = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_sleep_weekly);
                                             if (llSleepWeekly != null) {
                                                 missingId = R.id.ll_week;
-                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_week) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_week) != null) {
                                                     missingId = R.id.pb_score;
-                                                    CircularProgressIndicator pbScore = (CircularProgressIndicator) ViewFinder.findChildViewById(view,
+                                                    CircularProgressIndicator pbScore = (CircularProgressIndicator) ViewBindings.findChildViewById(view,
                                                             R.id.pb_score);
                                                     if (pbScore != null) {
                                                         missingId = R.id.rv_calendar;
-                                                        RecyclerView rvCalendar = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                        RecyclerView rvCalendar = (RecyclerView) ViewBindings.findChildViewById(view,
                                                                 R.id.rv_calendar);
                                                         if (rvCalendar != null) {
                                                             missingId = R.id.title_bar;
-                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
+                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                                                                 missingId = R.id.tv_bedtime;
-                                                                TextView tvBedtime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_bedtime);
+                                                                TextView tvBedtime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_bedtime);
                                                                 if (tvBedtime != null) {
                                                                     missingId = R.id.tv_bedtime_label;
-                                                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_bedtime_label)
+                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_bedtime_label)
                                                                             != null) {
                                                                         missingId = R.id.tv_deep_sleep;
-                                                                        if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_deep_sleep)
+                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_deep_sleep)
                                                                                 != null) {
                                                                             missingId = R.id.tv_light_sleep;
-                                                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_light_sleep)
+                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_light_sleep)
                                                                                     != null) {
                                                                                 missingId = R.id.tv_month;
-                                                                                TextView tvMonth = (TextView) ViewFinder.findChildViewById(view,
+                                                                                TextView tvMonth = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tv_month);
                                                                                 if (tvMonth != null) {
                                                                                     missingId = R.id.tv_score;
-                                                                                    TextView tvScore = (TextView) ViewFinder.findChildViewById(view,
+                                                                                    TextView tvScore = (TextView) ViewBindings.findChildViewById(view,
                                                                                             R.id.tv_score);
                                                                                     if (tvScore != null) {
                                                                                         missingId = R.id.tv_sleep_quality;
-                                                                                        if ((TextView) ViewFinder.findChildViewById(view,
+                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                 R.id.tv_sleep_quality) != null) {
                                                                                             missingId = R.id.tv_sleep_time;
-                                                                                            TextView tvSleepTime = (TextView) ViewFinder.findChildViewById(view,
+                                                                                            TextView tvSleepTime = (TextView) ViewBindings.findChildViewById(view,
                                                                                                     R.id.tv_sleep_time);
                                                                                             if (tvSleepTime != null) {
                                                                                                 missingId = R.id.tv_sleep_time_label;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_sleep_time_label) != null) {
                                                                                                 missingId = R.id.tv_sleep_trend;
-                                                                                                TextView tvSleepTrend = (TextView) ViewFinder.findChildViewById(view,
+                                                                                                TextView tvSleepTrend = (TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_sleep_trend);
                                                                                                 if (tvSleepTrend != null) {
                                                                                                 missingId = R.id.tv_time_lable;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_time_lable)
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_lable)
                                                                                                         != null) {
                                                                                                 missingId = R.id.tv_title;
-                                                                                                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view,
+                                                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_title);
                                                                                                 if (tvTitle != null) {
                                                                                                 missingId = R.id.tv_title_bed_time;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_title_bed_time) != null) {
                                                                                                 missingId = R.id.tv_title_sleep_time;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_title_sleep_time) != null) {
                                                                                                 missingId = R.id.tv_total_bed_time;
-                                                                                                TextView tvTotalBedTime = (TextView) ViewFinder.findChildViewById(view,
+                                                                                                TextView tvTotalBedTime = (TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_total_bed_time);
                                                                                                 if (tvTotalBedTime != null) {
                                                                                                 missingId = R.id.tv_total_sleep_time;
-                                                                                                TextView tvTotalSleepTime = (TextView) ViewFinder.findChildViewById(view,
+                                                                                                TextView tvTotalSleepTime = (TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_total_sleep_time);
                                                                                                 if (tvTotalSleepTime != null) {
                                                                                                 missingId = R.id.tv_wake_up;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_wake_up)
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_wake_up)
                                                                                                         != null) {
                                                                                                 missingId = R.id.tv_waking_time;
-                                                                                                TextView tvWakingTime = (TextView) ViewFinder.findChildViewById(view,
+                                                                                                TextView tvWakingTime = (TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_waking_time);
                                                                                                 if (tvWakingTime != null) {
                                                                                                 missingId = R.id.tv_waking_time_label;
-                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
+                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
                                                                                                         R.id.tv_waking_time_label) != null) {
                                                                                                 missingId = R.id.view_deep_sleep;
-                                                                                                View viewDeepSleep = ViewFinder.findChildViewById(view, R.id.view_deep_sleep);
+                                                                                                View viewDeepSleep = ViewBindings.findChildViewById(view, R.id.view_deep_sleep);
                                                                                                 if (viewDeepSleep != null) {
                                                                                                 missingId = R.id.view_light_sleep;
-                                                                                                View viewLightSleep = ViewFinder.findChildViewById(view, R.id.view_light_sleep);
+                                                                                                View viewLightSleep = ViewBindings.findChildViewById(view, R.id.view_light_sleep);
                                                                                                 if (viewLightSleep != null) {
                                                                                                 missingId = R.id.view_line;
-                                                                                                View viewLine = ViewFinder.findChildViewById(view, R.id.view_line);
+                                                                                                View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
                                                                                                 if (viewLine != null) {
                                                                                                 missingId = R.id.view_wake_up;
-                                                                                                View viewWakeUp = ViewFinder.findChildViewById(view, R.id.view_wake_up);
+                                                                                                View viewWakeUp = ViewBindings.findChildViewById(view, R.id.view_wake_up);
                                                                                                 if (viewWakeUp != null) {
                                                                                                 // Argument order must match the
                                                                                                 // ActivitySleepMonitorBinding constructor. Every
@@ -250,20 +250,20 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
      */
     @Override
     public final void setupViews() {
-        viewModel = new DataHolder(this).getViewModel(SleepViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SleepViewModel.class);
 
         // Each observer gets its own int (1, 2, 3) passed to SleepMonitorCallback. 0 is taken by
         // the date selection listener in setupListeners.
-        viewModel.reportLiveData.e(this, new SleepMonitorCallback(this, 1));
+        viewModel.reportLiveData.observe(this, new SleepMonitorCallback(this, 1));
 
-        viewModel.chartLiveData.e(this, new SleepMonitorCallback(this, 2));
+        viewModel.chartLiveData.observe(this, new SleepMonitorCallback(this, 2));
 
         // All three observers are in place before the task below is submitted.
-        viewModel.queryLiveData.e(this, new SleepMonitorCallback(this, 3));
+        viewModel.queryLiveData.observe(this, new SleepMonitorCallback(this, 3));
 
         // 交给后台线程执行
         SleepViewModel model = viewModel;
-        ExecutorSet executors = AppExecutors.shared;
+        JsonParser executors = JsonHolder.parser;
         SleepDataCallback task = new SleepDataCallback(model, 0);
         executors.executor.execute(new w2_2(11, task));
     }
@@ -295,10 +295,10 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
             // Same missing-view check as createBinding, run for each inflated item. Any missing id
             // stops setup with a NullPointerException.
             int missingId = R.id.pb_score;
-            SmallProgress progress = (SmallProgress) ViewFinder.findChildViewById(view, R.id.pb_score);
+            SmallProgress progress = (SmallProgress) ViewBindings.findChildViewById(view, R.id.pb_score);
             if (progress != null) {
                 missingId = R.id.tv_tag;
-                TextView tvTag = (TextView) ViewFinder.findChildViewById(view, R.id.tv_tag);
+                TextView tvTag = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tag);
                 if (tvTag != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     ItemDailyScoreBinding viewBinding = new ItemDailyScoreBinding(root, progress, tvTag, 1);
@@ -336,7 +336,7 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
             String resourceName = view.getResources().getResourceName(missingId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        GridLayoutManager lm = new GridLayoutManager();
+        GridLayoutManager lm = new GridLayoutManager(this, 7);
         scoreAdapter = new MixedListAdapter(1);
 
         binding.rvCalendar.setLayoutManager(lm);
@@ -349,6 +349,6 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
             scoreListItemList.add(item);
         }
 
-        scoreAdapter.setItems(scoreListItemList);
+        scoreAdapter.submitList(scoreListItemList);
     }
 }

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.w2_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ViewBindingBase;
 
 import com.google.android.material.button.g_2;
 import com.selviro.remax.R;
@@ -19,12 +18,11 @@ import com.selviro.remax.ui.base.BaseActivity;
 import app.ui.dialog.PolicyDialog;
 
 import app.data.PreferenceStore;
-import common.SimpleViewBinding;
 
 /**
  * 启动页
  */
-public class SplashActivity extends BaseActivity<SimpleViewBinding> {
+public class SplashActivity extends BaseActivity<PreferenceStore> {
 
     /**
      * Created during field initialization, so it posts to the looper of the thread that builds the
@@ -39,14 +37,14 @@ public class SplashActivity extends BaseActivity<SimpleViewBinding> {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final ViewBindingBase createBinding() {
+    public final PreferenceStore createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        ImageView ivSplash = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_splash);
+        ImageView ivSplash = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_splash);
         if (ivSplash == null) {
             String resourceName = view.getResources().getResourceName(R.id.iv_splash);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        return new SimpleViewBinding(8, (ConstraintLayout) view, ivSplash);
+        return new PreferenceStore((ConstraintLayout) view, ivSplash, 8);
     }
 
     @Override
@@ -76,7 +74,7 @@ public class SplashActivity extends BaseActivity<SimpleViewBinding> {
                 // The check above keeps the dialog from being added twice or shown on a destroyed
                 // activity.
                 policyDialog.callback = new g_2(18, this);
-                policyDialog.show(getSupportFragmentManager(), tag);
+                policyDialog.show(getSupportFragmentManager(), className);
             }
         }
     }

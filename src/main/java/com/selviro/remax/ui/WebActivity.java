@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.ViewBindingBase;
 
 import com.selviro.remax.R;
 import com.selviro.remax.ui.base.BaseActivity;
@@ -30,20 +29,20 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final ViewBindingBase createBinding() {
+    public final ActivityWebBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // missingId follows each lookup, so the exception below names the first view that is not
         // found.
         int missingId = R.id.iv_arrow;
-        ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
+        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
         if (ivArrow != null) {
             missingId = R.id.title_bar;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
                 missingId = R.id.tv_title;
-                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                     missingId = R.id.web_view;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.web_view);
                     if (webView != null) {
                         return new ActivityWebBinding((ConstraintLayout) view, ivArrow, tvTitle, webView);
                     }

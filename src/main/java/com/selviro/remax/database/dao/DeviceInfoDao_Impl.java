@@ -9,13 +9,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.selviro.remax.database.entity.DeviceInfoEntity;
 
-import dbutil.Preconditions;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.AppDeviceHolder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DeviceInfoDao_Impl implements DeviceInfoDao {
@@ -36,7 +37,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
       }
 
       @Override
-      public void bind(AppDeviceHolder statement, DeviceInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, DeviceInfoEntity entity) {
         if (entity.getMac() == null) {
           statement.bindNull(1);
         } else {
@@ -82,7 +83,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
       }
 
       @Override
-      public void bind(AppDeviceHolder statement, DeviceInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, DeviceInfoEntity entity) {
         if (entity.getMac() == null) {
           statement.bindNull(1);
         } else {
@@ -111,7 +112,7 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
   public DeviceInfoEntity getDeviceInfo(final String mac) {
     final String _sql = "SELECT * FROM device_info WHERE mac = ?";
     // The argument count given to acquire must equal the number of ? placeholders, here 1.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null mac matches no row, because `mac = NULL` is not true in SQL, so the method returns
     // null.
     if (mac == null) {
@@ -120,18 +121,18 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
       _statement.bindString(1, mac);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Preconditions.queryCursor(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name before any row is read, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfMac = Preconditions.getColumnIndex(_cursor, "mac");
-      final int _cursorIndexOfBleMac = Preconditions.getColumnIndex(_cursor, "ble_mac");
-      final int _cursorIndexOfProductId = Preconditions.getColumnIndex(_cursor, "product_id");
-      final int _cursorIndexOfDeviceName = Preconditions.getColumnIndex(_cursor, "device_name");
-      final int _cursorIndexOfLocation = Preconditions.getColumnIndex(_cursor, "location");
-      final int _cursorIndexOfLongitude = Preconditions.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfLatitude = Preconditions.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLastRecordTime = Preconditions.getColumnIndex(_cursor, "last_record_time");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfBleMac = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLastRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_record_time");
       final DeviceInfoEntity _result;
       // Only the first matching row is read. When no row matches, the result is null.
       if(_cursor.moveToFirst()) {
@@ -199,18 +200,18 @@ public final class DeviceInfoDao_Impl implements DeviceInfoDao {
   @Override
   public List<DeviceInfoEntity> getDeviceInfoList() {
     final String _sql = "SELECT * FROM device_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Preconditions.queryCursor(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMac = Preconditions.getColumnIndex(_cursor, "mac");
-      final int _cursorIndexOfBleMac = Preconditions.getColumnIndex(_cursor, "ble_mac");
-      final int _cursorIndexOfProductId = Preconditions.getColumnIndex(_cursor, "product_id");
-      final int _cursorIndexOfDeviceName = Preconditions.getColumnIndex(_cursor, "device_name");
-      final int _cursorIndexOfLocation = Preconditions.getColumnIndex(_cursor, "location");
-      final int _cursorIndexOfLongitude = Preconditions.getColumnIndex(_cursor, "longitude");
-      final int _cursorIndexOfLatitude = Preconditions.getColumnIndex(_cursor, "latitude");
-      final int _cursorIndexOfLastRecordTime = Preconditions.getColumnIndex(_cursor, "last_record_time");
+      final int _cursorIndexOfMac = CursorUtil.getColumnIndexOrThrow(_cursor, "mac");
+      final int _cursorIndexOfBleMac = CursorUtil.getColumnIndexOrThrow(_cursor, "ble_mac");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+      final int _cursorIndexOfDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "device_name");
+      final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLastRecordTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_record_time");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<DeviceInfoEntity> _result = new ArrayList<DeviceInfoEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

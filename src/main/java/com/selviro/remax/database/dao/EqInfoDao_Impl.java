@@ -10,13 +10,14 @@ import androidx.room.RoomSQLiteQuery;
 import com.selviro.remax.database.Converters;
 import com.selviro.remax.database.entity.EqInfoEntity;
 
-import dbutil.Preconditions;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.AppDeviceHolder;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EqInfoDao_Impl implements EqInfoDao {
@@ -37,7 +38,7 @@ public final class EqInfoDao_Impl implements EqInfoDao {
       }
 
       @Override
-      public void bind(AppDeviceHolder statement, EqInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, EqInfoEntity entity) {
         if (entity.getDeviceTag() == null) {
           statement.bindNull(1);
         } else {
@@ -76,7 +77,7 @@ public final class EqInfoDao_Impl implements EqInfoDao {
       }
 
       @Override
-      public void bind(AppDeviceHolder statement, EqInfoEntity entity) {
+      public void bind(SupportSQLiteStatement statement, EqInfoEntity entity) {
         if (entity.getDeviceTag() == null) {
           statement.bindNull(1);
         } else {
@@ -108,7 +109,7 @@ public final class EqInfoDao_Impl implements EqInfoDao {
   public EqInfoEntity getEqInfo(final String deviceTag, final String name) {
     final String _sql = "SELECT * FROM eq_info WHERE device_tag = ? and name = ?";
     // Two placeholders, bound in order: device tag, then name.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // A null argument binds NULL, and `= NULL` is never true, so the lookup returns null.
     if (deviceTag == null) {
       _statement.bindNull(1);
@@ -121,14 +122,14 @@ public final class EqInfoDao_Impl implements EqInfoDao {
       _statement.bindString(2, name);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Preconditions.queryCursor(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDeviceTag = Preconditions.getColumnIndex(_cursor, "device_tag");
-      final int _cursorIndexOfName = Preconditions.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfIsCustom = Preconditions.getColumnIndex(_cursor, "is_custom");
-      final int _cursorIndexOfCustomIndex = Preconditions.getColumnIndex(_cursor, "custom_index");
-      final int _cursorIndexOfFreq = Preconditions.getColumnIndex(_cursor, "freq");
-      final int _cursorIndexOfGain = Preconditions.getColumnIndex(_cursor, "gain");
+      final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom");
+      final int _cursorIndexOfCustomIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_index");
+      final int _cursorIndexOfFreq = CursorUtil.getColumnIndexOrThrow(_cursor, "freq");
+      final int _cursorIndexOfGain = CursorUtil.getColumnIndexOrThrow(_cursor, "gain");
       final EqInfoEntity _result;
       // Only the first matching row is read. When no row matches, the result is null.
       if(_cursor.moveToFirst()) {
@@ -191,16 +192,16 @@ public final class EqInfoDao_Impl implements EqInfoDao {
   @Override
   public List<EqInfoEntity> getEqInfoList() {
     final String _sql = "SELECT * FROM eq_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = Preconditions.queryCursor(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfDeviceTag = Preconditions.getColumnIndex(_cursor, "device_tag");
-      final int _cursorIndexOfName = Preconditions.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfIsCustom = Preconditions.getColumnIndex(_cursor, "is_custom");
-      final int _cursorIndexOfCustomIndex = Preconditions.getColumnIndex(_cursor, "custom_index");
-      final int _cursorIndexOfFreq = Preconditions.getColumnIndex(_cursor, "freq");
-      final int _cursorIndexOfGain = Preconditions.getColumnIndex(_cursor, "gain");
+      final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndexOrThrow(_cursor, "device_tag");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIsCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_custom");
+      final int _cursorIndexOfCustomIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_index");
+      final int _cursorIndexOfFreq = CursorUtil.getColumnIndexOrThrow(_cursor, "freq");
+      final int _cursorIndexOfGain = CursorUtil.getColumnIndexOrThrow(_cursor, "gain");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<EqInfoEntity> _result = new ArrayList<EqInfoEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public T binding;
     /**
      * True only between onResume and onPause
@@ -22,7 +22,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = createBinding();
-        setContentView(binding.c());
+        setContentView(binding.getRoot());
         setupData();
         setupViews();
         setupListeners();

@@ -1,0 +1,19 @@
+package androidx.appcompat.app;
+
+import app.sleep.BluetoothManager;
+
+/**
+ * The app's LE scan timeout task (not AppCompat code): stops the manager's scan.
+ */
+public final class v_2 implements Runnable {
+    public final BluetoothManager manager;
+
+    public v_2(BluetoothManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void run() {
+        manager.stopLeScan();
+    }
+}

@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the data-bound layout item_device: one device row (product image, name, connection
+ * state) bound to a DeviceListItem.
+ */
+public abstract class ItemDeviceBinding extends ViewDataBinding {
+    public static final int DEFAULT_VALUE = 0;
+    public final ImageView ivDeviceImage;
+    public final TextView tvDeviceName;
+    public final TextView tvDeviceState;
+
+    protected ItemDeviceBinding(View root, ImageView ivDeviceImage, TextView tvDeviceName, TextView tvDeviceState) {
+        super(root);
+        this.ivDeviceImage = ivDeviceImage;
+        this.tvDeviceName = tvDeviceName;
+        this.tvDeviceState = tvDeviceState;
+    }
+}

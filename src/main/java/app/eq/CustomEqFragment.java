@@ -1,0 +1,84 @@
+package app.eq;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selviro.remax.R;
+
+import app.common.EqDefaults;
+import app.device.viewmodel.EqViewModel;
+import app.model.EqMode;
+
+/**
+ * Custom tab of the EQ screen: one slider per band of EqDefaults.INITIAL. Releasing a slider applies
+ * the curve to the device and saves it under the custom mode.
+ */
+public class CustomEqFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
+    /** Sliders run from -MAX_GAIN to +MAX_GAIN. */
+    public static final int MAX_GAIN = 12;
+    public EqViewModel eqManager;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eqManager = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_custom_eq, container, false);
+        LinearLayout bands = view.findViewById(R.id.ll_eq_bands);
+        float[] gains = getGains();
+        for (int i = 0; i < EqDefaults.INITIAL.length; i++) {
+            View row = inflater.inflate(R.layout.item_eq_band, bands, false);
+            int freq = EqDefaults.INITIAL[i];
+            ((TextView) row.findViewById(R.id.tv_band)).setText(freq < 1000 ? freq + "Hz" : freq / 1000 + "kHz");
+            SeekBar seekBar = row.findViewById(R.id.sb_band);
+            seekBar.setMax(2 * MAX_GAIN);
+            seekBar.setProgress(Math.round(gains[i]) + MAX_GAIN);
+            seekBar.setTag(i);
+            seekBar.setOnSeekBarChangeListener(this);
+            bands.addView(row);
+        }
+        return view;
+    }
+
+    /** The custom mode in use: the current mode when it is a custom one, otherwise CUSTOM1. */
+    private EqMode customMode() {
+        EqMode mode = eqManager == null ? null : eqManager.eqModeLiveData == null ? null : eqManager.eqModeLiveData.getValue();
+        return mode == EqMode.CUSTOM2 ? EqMode.CUSTOM2 : EqMode.CUSTOM1;
+    }
+
+    /** The gains of the custom curve, one per band. */
+    public float[] getGains() {
+        return customMode().getGains();
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        EqMode mode = customMode();
+        float[] gains = mode.getGains();
+        gains[(Integer) seekBar.getTag()] = seekBar.getProgress() - MAX_GAIN;
+        eqManager.applyEq(mode, EqDefaults.INITIAL, gains);
+        eqManager.saveEqSettings(mode.name(), EqDefaults.INITIAL, gains);
+    }
+}

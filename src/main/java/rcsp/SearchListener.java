@@ -1,0 +1,7 @@
+package rcsp;
+
+/**
+ * Marks the callbacks of a find-device search request.
+ */
+public interface SearchListener {
+}

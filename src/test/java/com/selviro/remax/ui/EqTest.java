@@ -1,0 +1,138 @@
+package com.selviro.remax.ui;
+
+import static com.selviro.remax.ui.DeviceScreenTest.idle;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.room.Room;
+
+import app.data.AppHelper;
+import app.data.PreferenceStore;
+import app.model.EqMode;
+import app.model.ProductType;
+import app.sleep.DeviceManager;
+
+import com.jieli.bluetooth.standin.StandInDevice;
+import com.jieli.bluetooth.standin.StandInHost;
+import com.selviro.remax.R;
+import com.selviro.remax.database.AppDatabase;
+import com.selviro.remax.database.entity.EqInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 7: the EQ screen of a connected stand-in headphone, opened from its device screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EqTest {
+    private static final String MAC = "AA:BB:CC:DD:EE:07";
+    private StandInDevice device;
+    private DeviceActivity deviceScreen;
+
+    @Before
+    public void setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        StandInHost.reset();
+        DeviceManager.deviceCache.clear();
+        device = new StandInDevice(MAC, "Night buds");
+        StandInHost.register(device);
+        deviceScreen = DeviceScreenTest.open(device, ProductType.A1);
+    }
+
+    @After
+    public void tearDown() {
+        StandInHost.reset();
+        DeviceManager.deviceCache.clear();
+    }
+
+    private static void storeMode(String mode) {
+        ((SharedPreferences) PreferenceStore.getInstance().preferences).edit()
+                .putString(AppHelper.getEqCheckedKey(MAC), mode).commit();
+    }
+
+    private static String storedMode() {
+        return ((SharedPreferences) PreferenceStore.getInstance().preferences).getString(AppHelper.getEqCheckedKey(MAC), null);
+    }
+
+    /** Opens the EQ screen through the device screen's EQ entry. */
+    private EqActivity openEq() {
+        deviceScreen.binding.clEq.performClick();
+        Intent intent = shadowOf(deviceScreen).getNextStartedActivity();
+        EqActivity eq = Robolectric.buildActivity(EqActivity.class, intent).setup().get();
+        idle();
+        return eq;
+    }
+
+    @Test
+    public void opensOnTheStoredModeAndAppliesAPreset() {
+        storeMode("ROCK");
+        EqActivity eq = openEq();
+        assertFalse(eq.presetFragment.isHidden());
+        assertTrue(eq.customFragment.isHidden());
+        assertEquals(eq.getColor(R.color.primary_color), eq.binding.presetTab.getCurrentTextColor());
+
+        // the preset rows follow EqMode from NATURE; POP is the third
+        LinearLayout rows = eq.presetFragment.requireView().findViewById(R.id.ll_presets);
+        rows.getChildAt(2).performClick();
+        idle();
+        // the device's own pop curve (preset mode 2, read by getEqInfo) goes to the device
+        assertArrayEquals(device.eqPresets.get(2).getValue(), device.eqValues);
+        assertEquals("POP", storedMode());
+
+        eq.finish();
+        deviceScreen.onPause();
+        deviceScreen.onResume();
+        assertEquals(deviceScreen.getString(R.string.pop_music), deviceScreen.binding.tvEqPreset.getText().toString());
+    }
+
+    @Test
+    public void customTabSendsAndSavesACurve() throws InterruptedException {
+        storeMode("NATURE");
+        EqActivity eq = openEq();
+        eq.binding.customTab.performClick();
+        idle();
+        assertFalse(eq.customFragment.isHidden());
+        assertEquals("CUSTOM1", storedMode());
+
+        SeekBar band = eq.customFragment.requireView().findViewById(R.id.sb_band);
+        band.setProgress(band.getMax());
+        eq.customFragment.onStopTrackingTouch(band);
+        idle();
+        assertEquals(12, device.eqValues[0]);
+        assertEquals(12f, EqMode.CUSTOM1.getGains()[0], 0f);
+
+        AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "app_database")
+                .allowMainThreadQueries().build();
+        EqInfoEntity saved = null;
+        for (int i = 0; i < 300 && (saved == null || saved.getGain().get(0) != 12f); i++) {
+            Thread.sleep(10);
+            saved = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
+        }
+        db.close();
+        assertNotNull(saved);
+        assertEquals(12f, saved.getGain().get(0), 0f);
+        assertEquals(Integer.valueOf(31), saved.getFreq().get(0));
+
+        // opened again, the screen shows the custom tab of the stored mode
+        eq.finish();
+        EqActivity again = openEq();
+        assertFalse(again.customFragment.isHidden());
+        assertTrue(again.presetFragment.isHidden());
+    }
+}
