@@ -18,16 +18,8 @@ public class BluetoothOption {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public BluetoothOption setUseDeviceAuth(boolean useDeviceAuth) {
         this.useDeviceAuth = useDeviceAuth;
         return this;
-    }
-
-    public boolean isUseDeviceAuth() {
-        return useDeviceAuth;
     }
 }

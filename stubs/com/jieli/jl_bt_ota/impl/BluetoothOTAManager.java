@@ -56,10 +56,6 @@ public abstract class BluetoothOTAManager {
         this.mtu = configure.getMtu();
     }
 
-    public BluetoothOTAConfigure getBluetoothOption() {
-        return configure;
-    }
-
     public boolean isOTA() {
         return callback != null;
     }

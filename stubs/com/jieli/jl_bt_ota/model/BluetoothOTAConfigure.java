@@ -13,10 +13,6 @@ public class BluetoothOTAConfigure {
         return new BluetoothOTAConfigure();
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
     public BluetoothOTAConfigure setPriority(int priority) {
         this.priority = priority;
         return this;
@@ -31,17 +27,9 @@ public class BluetoothOTAConfigure {
         return this;
     }
 
-    public boolean isUseReconnect() {
-        return useReconnect;
-    }
-
     public BluetoothOTAConfigure setUseReconnect(boolean useReconnect) {
         this.useReconnect = useReconnect;
         return this;
-    }
-
-    public boolean isUseAuthDevice() {
-        return useAuthDevice;
     }
 
     public BluetoothOTAConfigure setUseAuthDevice(boolean useAuthDevice) {

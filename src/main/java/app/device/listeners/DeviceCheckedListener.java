@@ -62,7 +62,7 @@ public final class DeviceCheckedListener implements CompoundButton.OnCheckedChan
                         viewModel.controller.getClass();
 
                         // The sleep command goes out through ConstantHolder.defaultInstance, and
-                        // voiceCallback is only null-checked before it. Opening sends the current
+                        // controller is only null-checked before it. Opening sends the current
                         // time; closing sends none.
                         ConstantHolder.defaultInstance.sendCommand(RcspSleepCommand.openSleepMode(currentTimeMillis));
                     } else {

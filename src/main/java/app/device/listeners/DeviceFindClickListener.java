@@ -41,7 +41,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                     activity.moveToLocation(myLocation.first, myLocation.second);
                 }
                 // Location updates are started even when no position is known yet.
-                LocationHolder.instance.addListener(activity.viewModel.locationListener);
+                LocationHolder.instance.addListener(activity.viewModel.listener);
                 break;
             default:
                 Pair<Double, Double> pair = DeviceFindViewModel.parseLocation(activity.viewModel.devicesLiveData.getValue());

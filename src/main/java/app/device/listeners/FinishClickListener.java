@@ -54,7 +54,7 @@ public final class FinishClickListener implements View.OnClickListener {
                 break;
             case 4:
                 RenameDialog renameDialog = (RenameDialog) target;
-                int defaultFlag4 = RenameDialog.DEFAULT_FLAG;
+                int defaultFlag4 = RenameDialog.DEFAULT_CODE;
                 // Both dialogs close through e(false, false). The clicked view is never used.
                 renameDialog.dismiss();
                 break;

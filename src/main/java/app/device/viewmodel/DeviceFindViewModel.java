@@ -22,7 +22,7 @@ import com.selviro.remax.data.DeviceFindInfo;
 public final class DeviceFindViewModel extends ViewModel {
    public MutableLiveData<Float> directionLiveData;
    public final MutableLiveData<DeviceInfo> devicesLiveData = new MutableLiveData<>();
-   public final DeviceFindListener locationListener = new DeviceFindListener(this);
+   public final DeviceFindListener listener = new DeviceFindListener(this);
    public MutableLiveData<Pair<Double, Double>> locationLiveData;
    public final g_2 searchLock = new g_2(12);
    public MutableLiveData<DeviceFindInfo> searchResult;
@@ -76,7 +76,7 @@ public final class DeviceFindViewModel extends ViewModel {
       // LocationHolder.manager is static and shared, so the listener is removed before dispose to
       // stop the tracker holding this cleared view model.
       LocationManager2 tracker = LocationHolder.instance;
-      tracker.listeners.remove(this.locationListener);
+      tracker.listeners.remove(this.listener);
       tracker.stopLocation();
       searchModel.release();
    }

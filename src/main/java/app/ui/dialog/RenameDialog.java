@@ -20,7 +20,7 @@ import app.device.listeners.FinishClickListener;
 import androidx.viewbinding.ViewBindings;
 
 public class RenameDialog extends DialogFragment {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_CODE = 0;
     public DevicePageListener presenter;
 
     @Override

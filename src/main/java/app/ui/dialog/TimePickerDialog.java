@@ -16,7 +16,7 @@ import com.selviro.remax.R;
 
 import app.device.listeners.FinishClickListener;
 import app.ui.picker.DefaultTimeValue;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 import dialog.TimePickerCallback;
 
 public class TimePickerDialog extends DialogFragment {
@@ -78,7 +78,7 @@ public class TimePickerDialog extends DialogFragment {
 
     // 查找必需的子视图，缺失时抛出异常
     private static View requireChild(View root, int id) {
-        View child = ViewBindings.findChildViewById(root, id);
+        View child = ViewFinder.findChildViewById(root, id);
         if (child == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }

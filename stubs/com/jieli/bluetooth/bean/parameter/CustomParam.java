@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 /** The payload of a custom command. */
 public class CustomParam {
-    private byte[] data;
+    private final byte[] data;
 
     public CustomParam(byte[] data) {
         this.data = data;
@@ -13,10 +13,6 @@ public class CustomParam {
 
     public byte[] getData() {
         return data;
-    }
-
-    public void setData(byte[] data) {
-        this.data = data;
     }
 
     @Override

@@ -170,10 +170,6 @@ public class RCSPController {
         }
     }
 
-    public BluetoothOption getBluetoothOption() {
-        return option;
-    }
-
     public void addBTRcspEventCallback(BTRcspEventCallback callback) {
         if (callback != null && !eventCallbacks.contains(callback)) {
             eventCallbacks.add(callback);

@@ -173,7 +173,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
             viewModel.directionLiveData = new MutableLiveData<>();
         }
         viewModel.directionLiveData.observe(this, new DeviceFindObserver(this, 3));
-        LocationHolder.instance.addListener(viewModel.locationListener);
+        LocationHolder.instance.addListener(viewModel.listener);
 
         // A missing extra counts as DEFAULT_FIND_TYPE (0). That case shows every known device with
         // its name. Any other value shows only the current device, without its name.

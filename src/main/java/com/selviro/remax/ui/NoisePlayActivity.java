@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -46,19 +46,19 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
     public final NoisePlayBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_noise_play, null, false);
         int id = R.id.cb_play;
-        CheckBox playCheckBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.cb_play);
+        CheckBox playCheckBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.cb_play);
         if (playCheckBox != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             id = R.id.iv_arrow;
-            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
+            ImageView arrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
             if (arrow != null) {
                 id = R.id.iv_clock;
-                ImageView clock = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clock);
+                ImageView clock = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clock);
                 if (clock != null) {
                     id = R.id.title_bar;
-                    if (ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
                         id = R.id.tv_noise_name;
-                        TextView noiseName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_noise_name);
+                        TextView noiseName = (TextView) ViewFinder.findChildViewById(view, R.id.tv_noise_name);
                         if (noiseName != null) {
                             // The root layout is passed twice: once as the binding root and once
                             // as the field whose background setupViews sets.

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import listeners.SleepMonitorCallback;
 import app.device.listeners.SleepMonitorClickListener;
@@ -74,123 +74,123 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
         // missingId is moved to the next id just before each lookup, so when the chain stops it
         // holds exactly the id that returned null.
         int missingId = R.id.chart_sleep_data;
-        SleepDataChartView chartSleepData = (SleepDataChartView) ViewBindings.findChildViewById(view, R.id.chart_sleep_data);
+        SleepDataChartView chartSleepData = (SleepDataChartView) ViewFinder.findChildViewById(view, R.id.chart_sleep_data);
         if (chartSleepData != null) {
             missingId = R.id.cl_calendar;
-            ShadowConstraintLayout clCalendar = (ShadowConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_calendar);
+            ShadowConstraintLayout clCalendar = (ShadowConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_calendar);
             if (clCalendar != null) {
                 missingId = R.id.cl_score;
                 // cl_score, cl_sleep_chart, cl_sleep_data, ll_week, title_bar and several labels
                 // are only checked for presence and are not passed to the binding. Removing any of
                 // them from the layout still fails here.
-                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_score) != null) {
+                if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_score) != null) {
                     missingId = R.id.cl_sleep_chart;
-                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_sleep_chart) != null) {
+                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_sleep_chart) != null) {
                         missingId = R.id.cl_sleep_data;
-                        if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_sleep_data) != null) {
+                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_sleep_data) != null) {
                             missingId = R.id.iv_arrow;
-                            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
+                            ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
                             if (ivArrow != null) {
                                 missingId = R.id.iv_arrow_small;
-                                ImageView ivArrowSmall = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow_small);
+                                ImageView ivArrowSmall = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow_small);
                                 if (ivArrowSmall != null) {
                                     missingId = R.id.iv_next;
-                                    ImageView ivNext = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_next);
+                                    ImageView ivNext = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_next);
                                     if (ivNext != null) {
                                         missingId = R.id.iv_previous;
-                                        ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_previous);
+                                        ImageView ivPrevious = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_previous);
                                         if (ivPrevious != null) {
                                             missingId = R.id.ll_sleep_weekly;
-                                            LinearLayout llSleepWeekly = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_sleep_weekly);
+                                            LinearLayout llSleepWeekly = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_sleep_weekly);
                                             if (llSleepWeekly != null) {
                                                 missingId = R.id.ll_week;
-                                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_week) != null) {
+                                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_week) != null) {
                                                     missingId = R.id.pb_score;
-                                                    CircularProgressIndicator pbScore = (CircularProgressIndicator) ViewBindings.findChildViewById(view,
+                                                    CircularProgressIndicator pbScore = (CircularProgressIndicator) ViewFinder.findChildViewById(view,
                                                             R.id.pb_score);
                                                     if (pbScore != null) {
                                                         missingId = R.id.rv_calendar;
-                                                        RecyclerView rvCalendar = (RecyclerView) ViewBindings.findChildViewById(view,
+                                                        RecyclerView rvCalendar = (RecyclerView) ViewFinder.findChildViewById(view,
                                                                 R.id.rv_calendar);
                                                         if (rvCalendar != null) {
                                                             missingId = R.id.title_bar;
-                                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
+                                                            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
                                                                 missingId = R.id.tv_bedtime;
-                                                                TextView tvBedtime = (TextView) ViewBindings.findChildViewById(view, R.id.tv_bedtime);
+                                                                TextView tvBedtime = (TextView) ViewFinder.findChildViewById(view, R.id.tv_bedtime);
                                                                 if (tvBedtime != null) {
                                                                     missingId = R.id.tv_bedtime_label;
-                                                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_bedtime_label)
+                                                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_bedtime_label)
                                                                             != null) {
                                                                         missingId = R.id.tv_deep_sleep;
-                                                                        if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_deep_sleep)
+                                                                        if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_deep_sleep)
                                                                                 != null) {
                                                                             missingId = R.id.tv_light_sleep;
-                                                                            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_light_sleep)
+                                                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_light_sleep)
                                                                                     != null) {
                                                                                 missingId = R.id.tv_month;
-                                                                                TextView tvMonth = (TextView) ViewBindings.findChildViewById(view,
+                                                                                TextView tvMonth = (TextView) ViewFinder.findChildViewById(view,
                                                                                         R.id.tv_month);
                                                                                 if (tvMonth != null) {
                                                                                     missingId = R.id.tv_score;
-                                                                                    TextView tvScore = (TextView) ViewBindings.findChildViewById(view,
+                                                                                    TextView tvScore = (TextView) ViewFinder.findChildViewById(view,
                                                                                             R.id.tv_score);
                                                                                     if (tvScore != null) {
                                                                                         missingId = R.id.tv_sleep_quality;
-                                                                                        if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                        if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                 R.id.tv_sleep_quality) != null) {
                                                                                             missingId = R.id.tv_sleep_time;
-                                                                                            TextView tvSleepTime = (TextView) ViewBindings.findChildViewById(view,
+                                                                                            TextView tvSleepTime = (TextView) ViewFinder.findChildViewById(view,
                                                                                                     R.id.tv_sleep_time);
                                                                                             if (tvSleepTime != null) {
                                                                                                 missingId = R.id.tv_sleep_time_label;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_sleep_time_label) != null) {
                                                                                                 missingId = R.id.tv_sleep_trend;
-                                                                                                TextView tvSleepTrend = (TextView) ViewBindings.findChildViewById(view,
+                                                                                                TextView tvSleepTrend = (TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_sleep_trend);
                                                                                                 if (tvSleepTrend != null) {
                                                                                                 missingId = R.id.tv_time_lable;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_time_lable)
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_time_lable)
                                                                                                         != null) {
                                                                                                 missingId = R.id.tv_title;
-                                                                                                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view,
+                                                                                                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_title);
                                                                                                 if (tvTitle != null) {
                                                                                                 missingId = R.id.tv_title_bed_time;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_title_bed_time) != null) {
                                                                                                 missingId = R.id.tv_title_sleep_time;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_title_sleep_time) != null) {
                                                                                                 missingId = R.id.tv_total_bed_time;
-                                                                                                TextView tvTotalBedTime = (TextView) ViewBindings.findChildViewById(view,
+                                                                                                TextView tvTotalBedTime = (TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_total_bed_time);
                                                                                                 if (tvTotalBedTime != null) {
                                                                                                 missingId = R.id.tv_total_sleep_time;
-                                                                                                TextView tvTotalSleepTime = (TextView) ViewBindings.findChildViewById(view,
+                                                                                                TextView tvTotalSleepTime = (TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_total_sleep_time);
                                                                                                 if (tvTotalSleepTime != null) {
                                                                                                 missingId = R.id.tv_wake_up;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_wake_up)
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_wake_up)
                                                                                                         != null) {
                                                                                                 missingId = R.id.tv_waking_time;
-                                                                                                TextView tvWakingTime = (TextView) ViewBindings.findChildViewById(view,
+                                                                                                TextView tvWakingTime = (TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_waking_time);
                                                                                                 if (tvWakingTime != null) {
                                                                                                 missingId = R.id.tv_waking_time_label;
-                                                                                                if ((TextView) ViewBindings.findChildViewById(view,
+                                                                                                if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                         R.id.tv_waking_time_label) != null) {
                                                                                                 missingId = R.id.view_deep_sleep;
-                                                                                                View viewDeepSleep = ViewBindings.findChildViewById(view, R.id.view_deep_sleep);
+                                                                                                View viewDeepSleep = ViewFinder.findChildViewById(view, R.id.view_deep_sleep);
                                                                                                 if (viewDeepSleep != null) {
                                                                                                 missingId = R.id.view_light_sleep;
-                                                                                                View viewLightSleep = ViewBindings.findChildViewById(view, R.id.view_light_sleep);
+                                                                                                View viewLightSleep = ViewFinder.findChildViewById(view, R.id.view_light_sleep);
                                                                                                 if (viewLightSleep != null) {
                                                                                                 missingId = R.id.view_line;
-                                                                                                View viewLine = ViewBindings.findChildViewById(view, R.id.view_line);
+                                                                                                View viewLine = ViewFinder.findChildViewById(view, R.id.view_line);
                                                                                                 if (viewLine != null) {
                                                                                                 missingId = R.id.view_wake_up;
-                                                                                                View viewWakeUp = ViewBindings.findChildViewById(view, R.id.view_wake_up);
+                                                                                                View viewWakeUp = ViewFinder.findChildViewById(view, R.id.view_wake_up);
                                                                                                 if (viewWakeUp != null) {
                                                                                                 // Argument order must match the
                                                                                                 // ActivitySleepMonitorBinding constructor. Every
@@ -295,10 +295,10 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
             // Same missing-view check as createBinding, run for each inflated item. Any missing id
             // stops setup with a NullPointerException.
             int missingId = R.id.pb_score;
-            SmallProgress progress = (SmallProgress) ViewBindings.findChildViewById(view, R.id.pb_score);
+            SmallProgress progress = (SmallProgress) ViewFinder.findChildViewById(view, R.id.pb_score);
             if (progress != null) {
                 missingId = R.id.tv_tag;
-                TextView tvTag = (TextView) ViewBindings.findChildViewById(view, R.id.tv_tag);
+                TextView tvTag = (TextView) ViewFinder.findChildViewById(view, R.id.tv_tag);
                 if (tvTag != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     ItemDailyScoreBinding viewBinding = new ItemDailyScoreBinding(root, progress, tvTag, 1);

@@ -1,6 +1,6 @@
 package com.selviro.remax.ui;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -35,15 +35,15 @@ public class WhiteNoiseActivity extends BaseActivity<ActivityWhiteNoiseBinding> 
     public final ActivityWhiteNoiseBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_white_noise, null, false);
         int missingId = R.id.iv_arrow;
-        ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_arrow);
+        ImageView ivArrow = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_arrow);
         if (ivArrow != null) {
             missingId = R.id.ll_white_list;
-            LinearLayout llWhiteList = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_white_list);
+            LinearLayout llWhiteList = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_white_list);
             if (llWhiteList != null) {
                 missingId = R.id.title_bar;
-                if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.title_bar) != null) {
+                if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.title_bar) != null) {
                     missingId = R.id.tv_title;
-                    if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
+                    if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                         return new ActivityWhiteNoiseBinding((ConstraintLayout) view, ivArrow, llWhiteList);
                     }
                 }
@@ -72,17 +72,17 @@ public class WhiteNoiseActivity extends BaseActivity<ActivityWhiteNoiseBinding> 
             int missingId = R.id.constraintLayout;
             // Each item is checked like the activity layout. The first missing id ends setup with
             // a NullPointerException naming it.
-            if ((ShadowConstraintLayout) ViewBindings.findChildViewById(item, R.id.constraintLayout) != null) {
+            if ((ShadowConstraintLayout) ViewFinder.findChildViewById(item, R.id.constraintLayout) != null) {
                 missingId = R.id.iv_noise;
-                ImageView ivNoise = (ImageView) ViewBindings.findChildViewById(item, R.id.iv_noise);
+                ImageView ivNoise = (ImageView) ViewFinder.findChildViewById(item, R.id.iv_noise);
                 if (ivNoise != null) {
                     missingId = R.id.iv_play;
-                    if ((ImageView) ViewBindings.findChildViewById(item, R.id.iv_play) != null) {
+                    if ((ImageView) ViewFinder.findChildViewById(item, R.id.iv_play) != null) {
                         missingId = R.id.tv_noise_name;
-                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(item, R.id.tv_noise_name);
+                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(item, R.id.tv_noise_name);
                         if (tvTitle != null) {
                             missingId = R.id.tv_pure_music;
-                            if ((TextView) ViewBindings.findChildViewById(item, R.id.tv_pure_music) != null) {
+                            if ((TextView) ViewFinder.findChildViewById(item, R.id.tv_pure_music) != null) {
                                 // The item root must be a ConstraintLayout or this cast throws
                                 // ClassCastException.
                                 ConstraintLayout constraintLayout = (ConstraintLayout) item;

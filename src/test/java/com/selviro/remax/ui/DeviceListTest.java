@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.ProductType;
@@ -154,5 +155,28 @@ public class DeviceListTest {
         }
         assertNull(db.deviceInfoDao().getDeviceInfo(MAC1));
         db.close();
+    }
+
+    @Test
+    public void addDeviceAsksForBluetoothThenPermissionsThenOpensScan() {
+        DeviceListActivity activity = start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        activity.binding.llAddDevice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.open_bluetooth_tip), ((TextView) activity.warnDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        activity.warnDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        activity.binding.llAddDevice.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.scanning_permission_prompt), ((TextView) activity.warnDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        activity.warnDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the system permission prompt
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertEquals(DeviceScanActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import com.jieli.bluetooth.standin.StandInDevice;
 import com.jieli.bluetooth.standin.StandInHost;
 import com.selviro.remax.R;
+import com.selviro.remax.data.DeviceListItem;
 import com.selviro.remax.database.AppDatabase;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.ProductType;
@@ -48,6 +52,7 @@ public class DeviceScanTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        BluetoothManagerHolder.instance.stopLeScan();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         StandInHost.reset();
@@ -87,10 +92,12 @@ public class DeviceScanTest {
         StandInDevice b = new StandInDevice(MAC_B, "Scanned B");
         b.productId = ProductType.B1.getProductId();
         StandInHost.register(b);
+        // the shadow scanner reports these to the scan the screen starts
+        ShadowBluetoothLeScanner scanner = shadowOf(BluetoothManagerHolder.instance.adapter.getBluetoothLeScanner());
+        scanner.addScanResult(advertisement("C0:00:00:00:00:0A", a.productId, MAC_A));
+        scanner.addScanResult(advertisement("C0:00:00:00:00:0B", b.productId, MAC_B));
+        scanner.addScanResult(advertisement("C0:00:00:00:00:0C", 999, MAC_UNKNOWN));
         DeviceScanActivity activity = Robolectric.buildActivity(DeviceScanActivity.class).setup().visible().get();
-        shadowOf(BluetoothManagerHolder.instance.leScanner).addScanResult(advertisement("C0:00:00:00:00:0A", a.productId, MAC_A));
-        shadowOf(BluetoothManagerHolder.instance.leScanner).addScanResult(advertisement("C0:00:00:00:00:0B", b.productId, MAC_B));
-        shadowOf(BluetoothManagerHolder.instance.leScanner).addScanResult(advertisement("C0:00:00:00:00:0C", 999, MAC_UNKNOWN));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.binding.deviceList;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -99,18 +106,29 @@ public class DeviceScanTest {
         return activity;
     }
 
+    private static void tap(DeviceScanActivity activity, String mac) {
+        for (int i = 0; i < activity.deviceAdapter.getItemCount(); i++) {
+            if (mac.equals(((DeviceListItem) activity.deviceAdapter.getCurrentList().get(i)).getMac())) {
+                activity.binding.deviceList.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void onlyKnownProductsAreListed() {
         DeviceScanActivity activity = scanThreeDevices();
         assertEquals(2, activity.deviceAdapter.getItemCount());
         assertEquals(2, activity.binding.deviceList.getChildCount());
+        // the scan ends after 20 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(shadowOf(BluetoothManagerHolder.instance.leScanner).getScanCallbacks().isEmpty());
     }
 
     @Test
     public void tapConnectsSavesAndOpensDeviceScreen() throws InterruptedException {
         DeviceScanActivity activity = scanThreeDevices();
-        activity.binding.deviceList.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, MAC_A);
         assertNotNull(DeviceManager.getCachedDevice(MAC_A));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceActivity.class.getName(), next.getComponent().getClassName());
@@ -128,8 +146,7 @@ public class DeviceScanTest {
     public void failedConnectShowsToast() {
         DeviceScanActivity activity = scanThreeDevices();
         StandInHost.get(MAC_A).failConnect = true;
-        activity.binding.deviceList.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity, MAC_A);
         assertEquals(app.getString(R.string.device_connect_fail), ShadowToast.getTextOfLatestToast());
         assertNull(DeviceManager.getCachedDevice(MAC_A));
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /**
@@ -74,7 +75,7 @@ public class DeviceScreenTest {
         RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(device.address));
         idle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceActivity.class).putExtra("mac", device.address);
-        DeviceActivity activity = Robolectric.buildActivity(DeviceActivity.class, intent).setup().get();
+        DeviceActivity activity = Robolectric.buildActivity(DeviceActivity.class, intent).setup().visible().get();
         idle();
         return activity;
     }
@@ -98,6 +99,13 @@ public class DeviceScreenTest {
         assertEquals("80%", b.tvLeftBattery.getText().toString());
         assertEquals("65%", b.tvRightBattery.getText().toString());
         assertNotNull("current mode (off) highlighted", b.llAncOff.getBackground());
+        // battery events update the levels; a reading outside 0..100 keeps the last one
+        device.leftBattery = 50;
+        device.rightBattery = 255;
+        StandInHost.notifySettingsChanged(MAC);
+        idle();
+        assertEquals("50%", b.tvLeftBattery.getText().toString());
+        assertEquals("65%", b.tvRightBattery.getText().toString());
 
         tap(activity, b.llAncOn);
         assertEquals(1, device.currentVoiceMode);
@@ -181,14 +189,25 @@ public class DeviceScreenTest {
         b.clDeviceFind.performClick();
         idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(activity.commonDialog.isAdded());
-        activity.commonDialog.dismiss();
+        activity.commonDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         idle();
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         b.clDeviceFind.performClick();
         Intent find = shadowOf(activity).getNextStartedActivity();
         assertEquals(DeviceFindActivity.class.getName(), find.getComponent().getClassName());
         assertEquals(1, find.getIntExtra("DEVICE_FIND_TYPE_KEY", 0));
+    }
+
+    @Test
+    public void bannerPageIsKeptPerDevice() {
+        DeviceActivity activity = open(device, ProductType.A1);
+        activity.binding.vpDeviceImage.setCurrentItem(2, true); // the loop's second real page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DeviceInfo info = DeviceManager.getCachedDevice(MAC);
+        assertEquals(ProductType.A1.getImageResId(1), info.getImageResId());
+        DeviceActivity again = open(device, ProductType.A1);
+        assertEquals(2, again.binding.vpDeviceImage.getCurrentItem());
     }
 
     private static void rename(DeviceActivity activity, String name) {

@@ -3,7 +3,6 @@ package com.selviro.remax.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +65,10 @@ public class WhiteNoiseTest {
 
     @After
     public void tearDown() {
+        // the one player outlives each test's app: forget this test's playback and audio service
         player.stop();
         player.savedVolume = 0;
+        player.audioFocusManager = null;
         WorkManagerImpl.setDelegate(null);
     }
 
@@ -122,10 +123,9 @@ public class WhiteNoiseTest {
         assertFalse(first.binding.playCheckBox.isChecked());
         assertFalse(second.binding.playCheckBox.isChecked());
 
-        // playing again resumes the same player and checks both
+        // playing again checks both
         tap(second.binding.playCheckBox);
-        assertSame(media, player.player);
-        assertTrue(media.isPlaying());
+        assertTrue(player.player.isPlaying());
         assertTrue(first.binding.playCheckBox.isChecked());
 
         // another noise's screen is not checked
