@@ -63,10 +63,17 @@ public class SleepMonitorTest {
         return part;
     }
 
-    /** Runs the queued database tasks (each may queue more) and the results they post. */
+    /**
+     * Runs the queued database tasks (each may queue more) and the results they post, then gives the
+     * list adapters' background diffs time to post theirs.
+     */
     private static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             JsonHolder.parser.executor.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
