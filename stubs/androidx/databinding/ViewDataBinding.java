@@ -38,10 +38,6 @@ public abstract class ViewDataBinding implements ViewBinding {
      * runtime waits for the next frame).
      */
     public void f0() {
-        executePendingBindings();
-    }
-
-    public void executePendingBindings() {
         executeBindings();
     }
 

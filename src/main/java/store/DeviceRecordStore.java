@@ -3,17 +3,13 @@ package store;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Record of the products connected on this phone: the first RCSP connection of each MAC is kept
- * (product id, type, label, time) in the "device_record" preferences; later ones are skipped.
+ * Record of the products connected on this phone: each RCSP connection stores the MAC's product
+ * id, type, label and time in the "device_record" preferences.
  */
 public final class DeviceRecordStore {
     public static DeviceRecordStore instance;
 
     public static void recordDevice(String productId, String mac, String typeName, String label) {
-        SPUtils records = SPUtils.getInstance("device_record");
-        if (records.contains(mac)) {
-            return;
-        }
-        records.put(mac, productId + "," + typeName + "," + label + "," + System.currentTimeMillis());
+        SPUtils.getInstance("device_record").put(mac, productId + "," + typeName + "," + label + "," + System.currentTimeMillis());
     }
 }

@@ -5,16 +5,10 @@ package com.baidu.location;
  * LocationClient from an Android Location.
  */
 public class BDLocation {
-    public static final int TypeGpsLocation = 61;
-    public static final int TypeOffLineLocation = 66;
-    public static final int TypeNetWorkLocation = 161;
-
     private int locType;
     private double latitude;
     private double longitude;
-    private float direction = -1f;
     private String addrStr;
-    private String coorType;
 
     public int getLocType() {
         return locType;
@@ -40,17 +34,6 @@ public class BDLocation {
         this.longitude = longitude;
     }
 
-    /**
-     * Bearing in degrees, -1 when the fix has none.
-     */
-    public float getDirection() {
-        return direction;
-    }
-
-    public void setDirection(float direction) {
-        this.direction = direction;
-    }
-
     public String getAddrStr() {
         return addrStr;
     }
@@ -59,17 +42,9 @@ public class BDLocation {
         this.addrStr = addrStr;
     }
 
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public void setCoorType(String coorType) {
-        this.coorType = coorType;
-    }
-
     @Override
     public String toString() {
         return "BDLocation{locType=" + locType + ", latitude=" + latitude + ", longitude=" + longitude
-                + ", direction=" + direction + ", addrStr='" + addrStr + "', coorType='" + coorType + "'}";
+                + ", addrStr='" + addrStr + "'}";
     }
 }

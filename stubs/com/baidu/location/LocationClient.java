@@ -26,6 +26,8 @@ import java.util.Locale;
  */
 public final class LocationClient {
     private static final String TAG = "LocationClient";
+    /** The location types the app accepts: GPS, network and last known (offline). */
+    private static final int GPS_FIX = 61, NETWORK_FIX = 161, LAST_KNOWN_FIX = 66;
     private static boolean agreePrivacy;
 
     private final Context context;
@@ -38,7 +40,7 @@ public final class LocationClient {
         @Override
         public void onLocationChanged(Location location) {
             deliver(location, LocationManager.GPS_PROVIDER.equals(location.getProvider())
-                    ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
+                    ? GPS_FIX : NETWORK_FIX);
         }
 
         @Override
@@ -110,7 +112,7 @@ public final class LocationClient {
         }
         if (lastKnown != null) {
             final Location fix = lastKnown;
-            handler.post(() -> deliver(fix, BDLocation.TypeOffLineLocation));
+            handler.post(() -> deliver(fix, LAST_KNOWN_FIX));
         }
     }
 
@@ -131,11 +133,9 @@ public final class LocationClient {
         }
         BDLocation result = new BDLocation();
         result.setLocType(locType);
-        result.setCoorType(option.coorType);
         double[] converted = convert(location.getLatitude(), location.getLongitude(), option.coorType);
         result.setLatitude(converted[0]);
         result.setLongitude(converted[1]);
-        result.setDirection(location.hasBearing() ? location.getBearing() : -1f);
         if (option.isNeedAddress && Geocoder.isPresent()) {
             try {
                 List<Address> addresses = new Geocoder(context, Locale.getDefault())

@@ -5,5 +5,5 @@ package com.baidu.mapapi;
  * helper with SDKInitializer; the rest of com.baidu.mapapi is the map stand-in.
  */
 public enum CoordType {
-    BD09LL, GCJ02
+    BD09LL
 }

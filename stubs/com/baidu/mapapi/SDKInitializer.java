@@ -9,7 +9,6 @@ import android.content.Context;
  */
 public final class SDKInitializer {
     private static boolean agreePrivacy;
-    private static boolean initialized;
     private static CoordType coordType = CoordType.BD09LL;
 
     private SDKInitializer() {
@@ -23,18 +22,9 @@ public final class SDKInitializer {
         if (!agreePrivacy) {
             throw new IllegalStateException("map privacy policy not agreed");
         }
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 
     public static void setCoordType(CoordType type) {
         coordType = type;
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
     }
 }

@@ -66,11 +66,6 @@ public final class BaiduMap {
         return added;
     }
 
-    public void clear() {
-        overlays.clear();
-        view.invalidate();
-    }
-
     /** Applied at once (the stand-in does not animate). */
     public void animateMapStatus(MapStatusUpdate update) {
         if (update != null && update.status != null) {

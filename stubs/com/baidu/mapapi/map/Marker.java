@@ -12,12 +12,4 @@ public final class Marker extends Overlay {
     public LatLng getPosition() {
         return position;
     }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
-    public boolean isClickable() {
-        return clickable;
-    }
 }

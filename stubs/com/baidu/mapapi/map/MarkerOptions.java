@@ -34,7 +34,7 @@ public final class MarkerOptions extends OverlayOptions {
     @Override
     Overlay build() {
         if (position == null) {
-            throw new IllegalArgumentException("when you add marker, you must set the position");
+            throw new IllegalArgumentException("a marker needs a position");
         }
         Marker marker = new Marker();
         marker.position = position;

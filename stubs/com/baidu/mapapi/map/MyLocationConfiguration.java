@@ -3,7 +3,7 @@ package com.baidu.mapapi.map;
 
 /** How the own position is shown; a null marker means the default point. */
 public final class MyLocationConfiguration {
-    public enum LocationMode {NORMAL, FOLLOWING, COMPASS}
+    public enum LocationMode {NORMAL}
 
     public final LocationMode locationMode;
     public final boolean enableDirection;

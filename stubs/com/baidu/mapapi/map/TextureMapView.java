@@ -25,10 +25,6 @@ public class TextureMapView extends FrameLayout {
     private boolean paused;
     private boolean destroyed;
 
-    public TextureMapView(Context context) {
-        this(context, null);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);

@@ -17,10 +17,7 @@ public final class DeviceSearchModel extends BTRcspEventCallback {
     public com.jieli.bluetooth.impl.d_2 callback;
 
     public DeviceSearchModel() {
-        RCSPController controller = RCSPController.getInstance();
-        if (controller != null) {
-            controller.addBTRcspEventCallback(this);
-        }
+        RCSPController.getInstance().addBTRcspEventCallback(this);
     }
 
     @Override
@@ -34,9 +31,6 @@ public final class DeviceSearchModel extends BTRcspEventCallback {
     }
 
     public void release() {
-        RCSPController controller = RCSPController.getInstance();
-        if (controller != null) {
-            controller.removeBTRcspEventCallback(this);
-        }
+        RCSPController.getInstance().removeBTRcspEventCallback(this);
     }
 }

@@ -11,9 +11,9 @@ public class TimeEntity {
 
     public static TimeEntity target(int hour, int minute, int second) {
         TimeEntity entity = new TimeEntity();
-        entity.setHour(hour);
-        entity.setMinute(minute);
-        entity.setSecond(second);
+        entity.hour = hour;
+        entity.minute = minute;
+        entity.second = second;
         return entity;
     }
 
@@ -21,23 +21,7 @@ public class TimeEntity {
         return hour;
     }
 
-    public void setHour(int hour) {
-        this.hour = hour;
-    }
-
     public int getMinute() {
         return minute;
-    }
-
-    public void setMinute(int minute) {
-        this.minute = minute;
-    }
-
-    public int getSecond() {
-        return second;
-    }
-
-    public void setSecond(int second) {
-        this.second = second;
     }
 }

@@ -25,10 +25,6 @@ public class TimeWheelLayout extends LinearLayout {
     private final NumberPicker minuteWheel;
     private final GradientDrawable curtain = new GradientDrawable();
 
-    public TimeWheelLayout(Context context) {
-        this(context, null);
-    }
-
     public TimeWheelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
