@@ -1,5 +1,6 @@
 package com.selviro.remax.ui;
 
+import static com.selviro.remax.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,10 +151,7 @@ public class DeviceListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DeviceManager.deviceCache.isEmpty());
         assertEquals(View.VISIBLE, activity.binding.tvNoDevice.getVisibility());
-        for (int i = 0; i < 100 && db.deviceInfoDao().getDeviceInfo(MAC1) != null; i++) {
-            Thread.sleep(20);
-        }
-        assertNull(db.deviceInfoDao().getDeviceInfo(MAC1));
+        waitFor("row deleted", () -> db.deviceInfoDao().getDeviceInfo(MAC1) == null);
         db.close();
     }
 

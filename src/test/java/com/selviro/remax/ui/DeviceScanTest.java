@@ -1,5 +1,6 @@
 package com.selviro.remax.ui;
 
+import static com.selviro.remax.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -135,10 +136,7 @@ public class DeviceScanTest {
         assertEquals(MAC_A, next.getStringExtra("mac"));
         assertTrue(activity.isFinishing());
         AppDatabase db = Room.databaseBuilder(app, AppDatabase.class, "app_database").allowMainThreadQueries().build();
-        for (int i = 0; i < 100 && db.deviceInfoDao().getDeviceInfo(MAC_A) == null; i++) {
-            Thread.sleep(20);
-        }
-        assertNotNull(db.deviceInfoDao().getDeviceInfo(MAC_A));
+        waitFor("row saved", () -> db.deviceInfoDao().getDeviceInfo(MAC_A) != null);
         db.close();
     }
 

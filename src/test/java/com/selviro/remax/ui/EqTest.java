@@ -1,10 +1,10 @@
 package com.selviro.remax.ui;
 
+import static com.selviro.remax.AppStartTest.waitFor;
 import static com.selviro.remax.ui.DeviceScreenTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,14 +119,12 @@ public class EqTest {
 
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "app_database")
                 .allowMainThreadQueries().build();
-        EqInfoEntity saved = null;
-        for (int i = 0; i < 300 && (saved == null || saved.getGain().get(0) != 12f); i++) {
-            Thread.sleep(10);
-            saved = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
-        }
+        waitFor("curve saved", () -> {
+            EqInfoEntity row = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
+            return row != null && row.getGain().get(0) == 12f;
+        });
+        EqInfoEntity saved = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
         db.close();
-        assertNotNull(saved);
-        assertEquals(12f, saved.getGain().get(0), 0f);
         assertEquals(Integer.valueOf(31), saved.getFreq().get(0));
 
         // opened again, the screen shows the custom tab of the stored mode

@@ -115,15 +115,14 @@ public class OtaTest {
         activity.binding.upgradeButton.performClick();
         idle();
         activity.upgradeDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 5; i++) {
+        // run until the update has started, then show the back prompt before the next chunk
+        for (int i = 0; i < 100 && !activity.isUpgrading; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertTrue(activity.isUpgrading);
 
         activity.onBackPressed();
-        for (int i = 0; i < 3; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertFalse(activity.isFinishing());
         assertTrue(activity.isUpgrading);
         assertEquals(activity.getString(R.string.exit_confirm), message(activity));

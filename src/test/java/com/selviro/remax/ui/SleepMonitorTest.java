@@ -1,5 +1,6 @@
 package com.selviro.remax.ui;
 
+import static com.selviro.remax.AppStartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,17 +64,10 @@ public class SleepMonitorTest {
         return part;
     }
 
-    /**
-     * Runs the queued database tasks (each may queue more) and the results they post, then gives the
-     * list adapters' background diffs time to post theirs.
-     */
+    /** Runs the queued database tasks (each may queue more) and the results they post. */
     private static void settle() throws Exception {
         for (int i = 0; i < 3; i++) {
             JsonHolder.parser.executor.submit(() -> { }).get();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -131,8 +125,8 @@ public class SleepMonitorTest {
         assertEquals("[80, 0, 90, 0, 0, 0, 0]", Arrays.toString(week));
         // March 2024 starts on a Friday: five hidden cells, then 31 days
         assertEquals("2024-03", activity.binding.tvMonth.getText().toString());
+        waitFor("March listed", () -> enabledDays(activity).equals(List.of(3, 5)));
         assertEquals(36, activity.scoreAdapter.getCurrentList().size());
-        assertEquals(List.of(3, 5), enabledDays(activity));
     }
 
     @Test
@@ -147,7 +141,7 @@ public class SleepMonitorTest {
         activity.binding.ivPrevious.performClick();
         settle();
         assertEquals("2024-02", activity.binding.tvMonth.getText().toString());
-        assertEquals(List.of(10, 20), enabledDays(activity));
+        waitFor("February listed", () -> enabledDays(activity).equals(List.of(10, 20)));
 
         activity.binding.ivPrevious.performClick();
         settle();

@@ -90,6 +90,8 @@ public class SplashPolicyTest {
         assertEquals(context.getString(R.string.privacy_policy), page.binding.tvTitle.getText().toString());
         assertEquals(web.getStringExtra("url"), shadowOf(page.binding.webView).getLastLoadedUrl());
         assertTrue(web.getStringExtra("url").startsWith("https://"));
+        page.binding.ivArrow.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
