@@ -28,7 +28,7 @@ import app.sleep.DeviceManager;
 import callback.ErrorCallback;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.UnsafeAllocator;
-import emoji.EmojiTextHelper;
+import androidx.emoji2.viewsintegration.EmojiEditTextHelper;
 
 import com.selviro.remax.ui.DeviceListActivity;
 
@@ -61,7 +61,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
     public DataHolder(EditText view) {
         this.kind = 1;
         this.owner = view;
-        this.store = new EmojiTextHelper(view);
+        this.store = new EmojiEditTextHelper(view);
     }
 
     public boolean areAllPrerequisitesCompleted(String id) {
@@ -152,11 +152,11 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         } finally {
             obtainStyledAttributes.recycle();
         }
-        ((EmojiTextHelper) this.store).setEnabled(z);
+        ((EmojiEditTextHelper) this.store).setEnabled(z);
     }
 
     public InputConnection createInputConnection(InputConnection inputConnection, EditorInfo editorInfo) {
-        EmojiTextHelper helper = (EmojiTextHelper) this.store;
+        EmojiEditTextHelper helper = (EmojiEditTextHelper) this.store;
         // A null connection is returned as null without being wrapped.
         if (inputConnection == null) {
             helper.getClass();
@@ -170,7 +170,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         if (keyListener instanceof NumberKeyListener) {
             return keyListener;
         }
-        return ((EmojiTextHelper) this.store).getKeyListener(keyListener);
+        return ((EmojiEditTextHelper) this.store).getKeyListener(keyListener);
     }
 
     /**
