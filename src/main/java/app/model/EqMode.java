@@ -5,7 +5,8 @@ import com.selviro.remax.R;
 /**
  * EQ modes, stored per device by name. NATURE to COUNTRY are the device presets: preset mode m of
  * the device is ordinal m + 1, and the device's own curves replace the gains below when it reports
- * them. CUSTOM1 and CUSTOM2 hold user curves. NONE is never set from the device.
+ * them. CUSTOM1 and CUSTOM2 are user curves, saved per device; their gains below are the initial
+ * flat curve. NONE is never set from the device.
  */
 public enum EqMode {
     NONE(0, new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0}),

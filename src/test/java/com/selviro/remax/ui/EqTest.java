@@ -5,26 +5,33 @@ import static com.selviro.remax.ui.DeviceScreenTest.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import app.data.AppHelper;
 import app.data.PreferenceStore;
+import app.eq.CustomEqFragment;
 import app.model.EqMode;
 import app.model.ProductType;
 import app.sleep.DeviceManager;
+import app.sleep.JsonHolder;
 
 import com.jieli.bluetooth.standin.StandInDevice;
 import com.jieli.bluetooth.standin.StandInHost;
 import com.selviro.remax.R;
+import com.selviro.remax.data.DeviceInfo;
 import com.selviro.remax.database.AppDatabase;
 import com.selviro.remax.database.entity.EqInfoEntity;
 
@@ -36,12 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /**
  * Job 7: the EQ screen of a connected stand-in headphone, opened from its device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqTest {
     private static final String MAC = "AA:BB:CC:DD:EE:07";
+    private static final String MAC2 = "AA:BB:CC:DD:EE:08";
     private StandInDevice device;
     private DeviceActivity deviceScreen;
 
@@ -101,21 +111,54 @@ public class EqTest {
         assertEquals(deviceScreen.getString(R.string.pop_music), deviceScreen.binding.tvEqPreset.getText().toString());
     }
 
+    /** From the device list: taps the headphone's row, then the EQ entry of its device screen. */
+    private static EqActivity openFromList(String name) throws Exception {
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().visible().get();
+        idle();
+        RecyclerView rows = list.binding.rvDeviceList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        idle();
+        DeviceActivity screen = Robolectric.buildActivity(DeviceActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        idle();
+        screen.binding.clEq.performClick();
+        EqActivity eq = Robolectric.buildActivity(EqActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        JsonHolder.parser.executor.submit(() -> { }).get(); // the saved curve is read
+        idle();
+        return eq;
+    }
+
+    private static SeekBar firstBand(EqActivity eq) {
+        return eq.customFragment.requireView().findViewById(R.id.sb_band);
+    }
+
     @Test
-    public void customTabSendsAndSavesACurve() throws InterruptedException {
+    public void customTabSendsSavesAndReadsBackEachHeadphonesCurve() throws Exception {
+        StandInDevice second = new StandInDevice(MAC2, "Day buds");
+        StandInHost.register(second);
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC2);
+        info.setDeviceName(second.name);
+        info.setProductId(ProductType.A1.getProductId());
+        DeviceManager.deviceCache.put(MAC2, info);
         storeMode("NATURE");
-        EqActivity eq = openEq();
+
+        EqActivity eq = openFromList("Night buds");
         eq.binding.customTab.performClick();
         idle();
         assertFalse(eq.customFragment.isHidden());
         assertEquals("CUSTOM1", storedMode());
-
-        SeekBar band = eq.customFragment.requireView().findViewById(R.id.sb_band);
+        SeekBar band = firstBand(eq);
         band.setProgress(band.getMax());
         eq.customFragment.onStopTrackingTouch(band);
         idle();
         assertEquals(12, device.eqValues[0]);
-        assertEquals(12f, EqMode.CUSTOM1.getGains()[0], 0f);
 
         AppDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "app_database")
                 .allowMainThreadQueries().build();
@@ -123,14 +166,27 @@ public class EqTest {
             EqInfoEntity row = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
             return row != null && row.getGain().get(0) == 12f;
         });
-        EqInfoEntity saved = db.eqInfoDao().getEqInfo(MAC, "CUSTOM1");
+        assertEquals(Integer.valueOf(31), db.eqInfoDao().getEqInfo(MAC, "CUSTOM1").getFreq().get(0));
+        assertNull(db.eqInfoDao().getEqInfo(MAC2, "CUSTOM1"));
         db.close();
-        assertEquals(Integer.valueOf(31), saved.getFreq().get(0));
-
-        // opened again, the screen shows the custom tab of the stored mode
         eq.finish();
-        EqActivity again = openEq();
+
+        // as after a new start: the in-memory curve is back at its initial values; the row brings it back
+        Arrays.fill(EqMode.CUSTOM1.getGains(), 0f);
+        EqActivity again = openFromList("Night buds");
         assertFalse(again.customFragment.isHidden());
         assertTrue(again.presetFragment.isHidden());
+        assertEquals(firstBand(again).getMax(), firstBand(again).getProgress());
+        assertEquals(12f, again.customFragment.getGains()[0], 0f);
+        again.finish();
+
+        // the other headphone has its own flat curve, and that is what it is sent
+        EqActivity other = openFromList("Day buds");
+        assertTrue(second.connected);
+        other.binding.customTab.performClick();
+        idle();
+        assertEquals(CustomEqFragment.MAX_GAIN, firstBand(other).getProgress());
+        assertEquals(6, second.eqMode);
+        assertArrayEquals(new byte[second.eqValues.length], second.eqValues);
     }
 }
