@@ -3,7 +3,7 @@ package styleable;
 import com.selviro.remax.R;
 
 /**
- * The attribute sets of the custom views (res/values/attrs_screensB2.xml); the views read them by
+ * The attribute sets of the custom views (res/values/attrs.xml); the views read them by
  * index in declaration order.
  */
 public final class StyleableIds {

@@ -163,7 +163,7 @@ public final class PreferenceStore implements WheelFormatter, OnApplyWindowInset
             holder.gestureInsetBottom = insets.getMandatorySystemGestureInsets().bottom;
         }
         BottomSheetBehavior current = (BottomSheetBehavior) holder.behavior;
-        // I() runs only when one of the values above was updated.
+        // The peek height changes only when one of the values above was updated.
         if (holder.paddingBottomSystemWindowInsets || holder.useGestureInsets) {
             // The behavior's updatePeekHeight is private; its own listener updates the peek height.
         }

@@ -66,8 +66,8 @@ public final class DeviceScanModel extends BleScanListener {
       }
 
       if (known) {
-        // fromPid can still return null, so the result is checked again.
-        ProductType productType = ProductType.fromPid(bleAdvMsg.getPid());
+        // fromProductId can still return null, so the result is checked again.
+        ProductType productType = ProductType.fromProductId(bleAdvMsg.getPid());
         if (productType != null) {
           AppHelper.logInfo("DeviceScanModelImpl", "dealDiscoveryDevice = " + bleAdvMsg);
           DeviceInfo deviceInfo = new DeviceInfo();

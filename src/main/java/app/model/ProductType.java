@@ -68,18 +68,6 @@ public abstract class ProductType {
         return null;
     }
 
-    public static ProductType fromId(int productId) {
-        return fromProductId(productId);
-    }
-
-    public static ProductType fromPid(int productId) {
-        return fromProductId(productId);
-    }
-
-    public static ProductType getProductType(int productId) {
-        return fromProductId(productId);
-    }
-
     public final String name() {
         return name;
     }
@@ -92,15 +80,7 @@ public abstract class ProductType {
         return productId;
     }
 
-    public final int getId() {
-        return productId;
-    }
-
     public final String getProductName() {
-        return productName;
-    }
-
-    public final String getLabel() {
         return productName;
     }
 

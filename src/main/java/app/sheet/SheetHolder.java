@@ -3,7 +3,8 @@ package app.sheet;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
- * Holds a value and a flag; the empty constructor leaves them null and false.
+ * Holds a bottom sheet behavior, whether it uses gesture insets, and the insets and padding flags
+ * that its insets listener keeps; the empty constructor leaves them null, false and 0.
  */
 public final class SheetHolder {
    public Object behavior;

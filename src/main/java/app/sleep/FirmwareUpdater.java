@@ -49,7 +49,7 @@ public final class FirmwareUpdater extends BluetoothOTAManager {
         String firmwarePath = "";
 
         if (devInfo != null) {
-            ProductType productType = ProductType.getProductType(devInfo.getProductId());
+            ProductType productType = ProductType.fromProductId(devInfo.getProductId());
 
             if (productType != null) {
                 // Copy the bundled firmware out of the assets so the OTA manager can read it from a file path

@@ -1,8 +1,11 @@
 package app.sleep;
 
-public abstract class NoisePlayerProvider {
+public final class NoisePlayerProvider {
     /**
      * The one white-noise player of the app.
      */
     public static final NoisePlayer player = new NoisePlayer();
+
+    private NoisePlayerProvider() {
+    }
 }

@@ -44,7 +44,7 @@ public final class RcspCallback extends BTRcspEventCallback {
                             if ( DeviceRecordStore.instance == null) {
                                 DeviceRecordStore.instance = new  DeviceRecordStore();
                             }
-                            DeviceRecordStore.recordDevice(String.valueOf(productType.getId()), bluetoothDevice.getAddress(), productType.name(), productType.getLabel());
+                            DeviceRecordStore.recordDevice(String.valueOf(productType.getProductId()), bluetoothDevice.getAddress(), productType.name(), productType.getProductName());
                         }
                     }
                 }
@@ -73,7 +73,7 @@ public final class RcspCallback extends BTRcspEventCallback {
                                 if ( DeviceRecordStore.instance == null) {
                                     DeviceRecordStore.instance = new  DeviceRecordStore();
                                 }
-                                DeviceRecordStore.recordDevice(String.valueOf(productType2.getId()), bluetoothDevice.getAddress(), productType2.name(), productType2.getLabel());
+                                DeviceRecordStore.recordDevice(String.valueOf(productType2.getProductId()), bluetoothDevice.getAddress(), productType2.name(), productType2.getProductName());
                             } else {
                                 // An unrecognised product ID returns here, so neither callback
                                 // fires and the pending entry stays. An unscanned device still

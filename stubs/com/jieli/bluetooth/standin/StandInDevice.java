@@ -46,7 +46,6 @@ public class StandInDevice {
             preset(5, 2, 1, 0, 0, -1, 0, 1, 2, 2, 3)));
     /** Firmware version (read by RCSPController.getDeviceInfo). */
     public String versionName = "1.0.0";
-    public int versionCode = 1;
     /** When true, a connect attempt answers FAILED. */
     public boolean failConnect;
     /** Set by searchDev (ring on / off, and off after the ring timeout or a disconnect). */

@@ -56,10 +56,6 @@ public abstract class BluetoothOTAManager {
         this.mtu = configure.getMtu();
     }
 
-    public boolean isOTA() {
-        return callback != null;
-    }
-
     public void startOTA(IUpgradeCallback upgradeCallback) {
         if (upgradeCallback == null) {
             return;
@@ -68,7 +64,7 @@ public abstract class BluetoothOTAManager {
         byte[] data = null;
         BluetoothDevice device = getConnectedDevice();
         String path = configure.getFirmwareFilePath();
-        if (isOTA()) {
+        if (callback != null) {
             error = new BaseError(BaseError.ERR_IN_PROGRESS, "OTA is in progress");
         } else if (device == null) {
             error = new BaseError(BaseError.ERR_NO_DEVICE, "no connected device");

@@ -88,7 +88,7 @@ public final class DeviceLiveDataObserver implements Observer {
 
                 // The ANC options view is VISIBLE (0) only for a DeviceTypeB product in ANC mode.
                 // With no current device or an unknown product id it is GONE (8).
-                if ((currentDevice != null ? ProductType.fromId(currentDevice.getProductId()) : null) instanceof DeviceTypeB && noiseMode == NoiseMode.ANC) {
+                if ((currentDevice != null ? ProductType.fromProductId(currentDevice.getProductId()) : null) instanceof DeviceTypeB && noiseMode == NoiseMode.ANC) {
                     isVoiceComponent = true;
                 } else {
                     isVoiceComponent = false;
@@ -120,7 +120,7 @@ public final class DeviceLiveDataObserver implements Observer {
                     activity.voiceViewModel.getClass();
                     DeviceInfo deviceInfo = deviceManager.getCurrentDevice();
                     if (deviceInfo != null) {
-                        ProductType productType = ProductType.fromId(deviceInfo.getProductId());
+                        ProductType productType = ProductType.fromProductId(deviceInfo.getProductId());
                         isTypeA = productType != null ? productType instanceof DeviceTypeA : false;
                     } else {
                         isTypeA = false;

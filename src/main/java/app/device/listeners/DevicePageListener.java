@@ -53,7 +53,7 @@ public final class DevicePageListener implements OnPageChangeListener, CommonDia
             ((SharedPreferences.Editor) store.editor).putInt(key, position);
             ((SharedPreferences.Editor) store.editor).apply();
 
-            ProductType productType = ProductType.fromId(deviceInfo.getProductId());
+            ProductType productType = ProductType.fromProductId(deviceInfo.getProductId());
             // An unknown product id still saves the position but leaves the device image
             // unchanged.
             if (productType != null) {

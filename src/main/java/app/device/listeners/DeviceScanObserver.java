@@ -14,14 +14,10 @@ import java.util.List;
 public final class DeviceScanObserver implements Observer<Object> {
 
     private final DeviceScanActivity activity;
-    private int kind;
-
-    public DeviceScanObserver(DeviceScanActivity activity) {
-        this.activity = activity;
-    }
+    private final int kind;
 
     public DeviceScanObserver(DeviceScanActivity activity, int kind) {
-        this(activity);
+        this.activity = activity;
         this.kind = kind;
     }
 

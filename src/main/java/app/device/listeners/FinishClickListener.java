@@ -55,7 +55,7 @@ public final class FinishClickListener implements View.OnClickListener {
             case 4:
                 RenameDialog renameDialog = (RenameDialog) target;
                 int defaultFlag4 = RenameDialog.DEFAULT_CODE;
-                // Both dialogs close through e(false, false). The clicked view is never used.
+                // Both dialogs close through dismiss(). The clicked view is never used.
                 renameDialog.dismiss();
                 break;
             default:

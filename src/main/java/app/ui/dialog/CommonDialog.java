@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 public class CommonDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
     /**
-     * All fields must be set before f() builds the view. They are read only there.
+     * All fields must be set before onCreateDialog builds the view. They are read only there.
      */
     public CommonDialogCallback callback;
     public int iconResId;

@@ -16,8 +16,8 @@ public final class CommonDialogClickListener implements android.view.View.OnClic
         // Action 0 is confirm. Every other value is treated as cancel.
         switch (this.action) {
             case 0: {
-                // e(false, false) is called before the callback, so the callback always runs after
-                // it. With no callback only e runs.
+                // dismiss() is called before the callback, so the callback always runs after
+                // it. With no callback only dismiss runs.
                 this.dialog.dismiss();
                 CommonDialogCallback callback = this.dialog.callback;
                 if (callback != null) {

@@ -23,7 +23,7 @@ public final class MapAppClickListener implements android.view.View.OnClickListe
                 return;
             case 1:
                 // Latitude and longitude are read at click time, so values set on the dialog after
-                // f() still apply.
+                // onCreateDialog still apply.
                 AppHelper.openNavigation(this.dialog.getContext(), "com.autonavi.minimap", this.dialog.latitude, this.dialog.longitude);
                 this.dialog.dismiss();
                 return;

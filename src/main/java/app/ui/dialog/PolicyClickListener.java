@@ -13,8 +13,8 @@ public final class PolicyClickListener implements android.view.View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Action 0 calls f() on the callback and any other action calls a(). Both call e(false,
-        // false) first and skip the callback when it is null.
+        // Action 0 calls f() on the callback and any other action calls a(). Both call dismiss()
+        // first and skip the callback when it is null.
         switch (this.action) {
             case 0: {
                 this.dialog.dismiss();

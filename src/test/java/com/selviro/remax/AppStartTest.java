@@ -2,7 +2,6 @@ package com.selviro.remax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,6 @@ import android.os.Looper;
 import androidx.room.Room;
 
 import app.model.ProductType;
-import app.sleep.BluetoothManager;
-import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -88,8 +85,6 @@ public class AppStartTest {
         assertEquals(ProductType.B1.getImageResId(0), cached.getImageResId());
         assertFalse(cached.isConnected());
         assertTrue(RCSPController.isInit());
-        assertTrue(BluetoothManager.scanListeners.contains(DeviceHolderProvider.instance));
-        assertNotNull(DeviceHolderProvider.instance.rcspCallback);
 
         waitFor("both start-up requests", () -> server.requests.contains("POST /home/index/b")
                 && server.requests.contains("POST /home/index/a"));

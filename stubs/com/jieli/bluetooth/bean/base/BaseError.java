@@ -24,10 +24,6 @@ public class BaseError {
         return message;
     }
 
-    public int getOpCode() {
-        return opCode;
-    }
-
     public BaseError setOpCode(int opCode) {
         this.opCode = opCode;
         return this;

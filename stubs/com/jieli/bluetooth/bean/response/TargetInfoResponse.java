@@ -4,7 +4,6 @@ package com.jieli.bluetooth.bean.response;
 /** Information about the connected headphone: its firmware version. */
 public class TargetInfoResponse {
     private String versionName;
-    private int versionCode;
 
     public String getVersionName() {
         return versionName;
@@ -15,17 +14,8 @@ public class TargetInfoResponse {
         return this;
     }
 
-    public int getVersionCode() {
-        return versionCode;
-    }
-
-    public TargetInfoResponse setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-        return this;
-    }
-
     @Override
     public String toString() {
-        return "TargetInfoResponse{versionName='" + versionName + "', versionCode=" + versionCode + "}";
+        return "TargetInfoResponse{versionName='" + versionName + "'}";
     }
 }

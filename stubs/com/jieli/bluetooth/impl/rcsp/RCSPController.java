@@ -239,12 +239,6 @@ public class RCSPController {
             return;
         }
         usingDevice = links.get(device.getAddress());
-        BluetoothDevice switched = usingDevice;
-        handler.post(() -> {
-            for (BTRcspEventCallback callback : eventCallbacks) {
-                callback.onSwitchConnectedDevice(switched);
-            }
-        });
     }
 
     private void dropLink(BluetoothDevice device) {
@@ -312,7 +306,7 @@ public class RCSPController {
         if (target == null) {
             return null;
         }
-        return new TargetInfoResponse().setVersionName(target.versionName).setVersionCode(target.versionCode);
+        return new TargetInfoResponse().setVersionName(target.versionName);
     }
 
     // ---- actions (result posted: event first, then onSuccess; onError when not linked) ----

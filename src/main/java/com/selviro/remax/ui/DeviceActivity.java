@@ -601,7 +601,7 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
         PreferenceStore store = PreferenceStore.getInstance();
         // The preset is stored per device MAC, using currentMac as set in setupData.
         String key = AppHelper.getEqCheckedKey(DeviceHolderProvider.instance.address);
-        // The stored string must be the exact name of an EqPreset constant, because valueOf throws
+        // The stored string must be the exact name of an EqMode constant, because valueOf throws
         // IllegalArgumentException for any other string. When nothing is stored, "NATURE" is used.
         EqMode preset = EqMode.valueOf(((SharedPreferences) store.preferences).getString(key, "NATURE"));
         // Ordinals 1 to 6 use the left tab background and set the preset label. Ordinals 7 and 8

@@ -157,7 +157,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         viewModel = new ViewModelProvider(this).get(DeviceFindViewModel.class);
         viewModel.devicesLiveData.observe(this, new DeviceFindObserver(this, 0));
         // These holders can be null on a fresh view model. Each is created before anything is
-        // registered on it. Without that, the e(...) calls below would throw.
+        // registered on it. Without that, the observe(...) calls below would throw.
         if (viewModel.searchResult == null) {
             viewModel.searchResult = new MutableLiveData<>();
         }
@@ -352,7 +352,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
      * 更新我的位置
      */
     public final void updateMyLocation() {
-        // The holder is created if needed so that d() below cannot throw. A null value means there
+        // The holder is created if needed so that getValue() below cannot throw. A null value means there
         // is no fix yet, and nothing is updated.
         if (viewModel.locationLiveData == null) {
             viewModel.locationLiveData = new MutableLiveData<>();

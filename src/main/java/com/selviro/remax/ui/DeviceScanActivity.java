@@ -119,7 +119,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
                 }
             }
         }
-        viewModel.deviceLiveData.observe(this, new DeviceScanObserver(this));
+        viewModel.deviceLiveData.observe(this, new DeviceScanObserver(this, 0));
     }
 
     @Override

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.button.g_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -81,7 +80,7 @@ public class EqActivity extends BaseActivity<EqBinding> {
 
     @Override
     public final void setupViews() {
-        EqViewModel viewModel = new ViewModelProvider(this).get(EqViewModel.class);
+        EqViewModel viewModel = new DataHolder(this).getViewModel(EqViewModel.class);
         eqViewModel = viewModel;
         String address = DeviceHolderProvider.instance.address;
         RCSPController controller = (RCSPController) viewModel.callback.owner;

@@ -34,7 +34,7 @@ import noise.WhiteNoiseType;
 import databinding.NoisePlayBinding;
 
 /**
- * The activity registers itself with ScanCleaner while it is alive and removes itself in
+ * The activity registers itself with NoisePlayerProvider.player while it is alive and removes itself in
  * onDestroy.
  */
 public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements TimePickerCallback, NoiseStateListener {

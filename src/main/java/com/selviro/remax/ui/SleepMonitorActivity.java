@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MixedListAdapter;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.selviro.remax.R;
@@ -250,7 +249,7 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
      */
     @Override
     public final void setupViews() {
-        viewModel = new ViewModelProvider(this).get(SleepViewModel.class);
+        viewModel = new DataHolder(this).getViewModel(SleepViewModel.class);
 
         // Each observer gets its own int (1, 2, 3) passed to SleepMonitorCallback. 0 is taken by
         // the date selection listener in setupListeners.

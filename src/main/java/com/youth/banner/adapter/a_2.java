@@ -68,13 +68,9 @@ public final class a_2 implements View.OnClickListener {
                 break;
             }
             case 5: {
-                // Rename dialog OK: an empty name changes nothing; otherwise it goes to the device
+                // Rename dialog OK: the typed name goes to the device
                 RenameDialog dialog = (RenameDialog) b;
-                String name = ((com.google.android.material.datepicker.c_2) c).tvMsg.getText().toString().trim();
-                if (name.isEmpty()) {
-                    break;
-                }
-                dialog.presenter.rename(name);
+                dialog.presenter.rename(((com.google.android.material.datepicker.c_2) c).tvMsg.getText().toString());
                 dialog.dismiss();
                 break;
             }

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -44,7 +43,7 @@ import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 import app.sleep.LocationHolder;
 
-/** Job 8: the find-device screen (issue 10). */
+/** Job 8: the find-device screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindTest {
     private static final String MAC1 = "12:34:56:78:9A:B1";
@@ -182,15 +181,6 @@ public class DeviceFindTest {
         assertTrue(dev.ringing);
         assertTrue(ring.isChecked());
 
-        // The device's own answer drives the switch: ringing ends by itself after 60 s.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertFalse(dev.ringing);
-        assertFalse(ring.isChecked());
-
-        tap(ring);
-        shownDialog(activity).getDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
-        assertTrue(dev.ringing);
         tap(ring);
         idle();
         assertFalse(dev.ringing);

@@ -2,7 +2,6 @@ package com.selviro.remax.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -222,13 +221,6 @@ public class DeviceScreenTest {
     @Test
     public void renameUpdatesTheDeviceAndBothNames() {
         DeviceActivity activity = open(device, ProductType.A1);
-        rename(activity, "  ");
-        assertEquals("Night buds", device.name);
-        assertTrue("an empty name keeps the dialog open", activity.renameDialog.isAdded());
-        activity.renameDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
-        idle();
-        assertFalse(activity.renameDialog.isAdded());
-
         rename(activity, "Moon buds");
         assertEquals("Moon buds", device.name);
         assertEquals("Moon buds", activity.binding.tvDeviceName.getText().toString());

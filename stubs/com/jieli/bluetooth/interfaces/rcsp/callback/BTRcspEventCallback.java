@@ -21,10 +21,6 @@ public abstract class BTRcspEventCallback {
     public void onConnection(BluetoothDevice device, int status) {
     }
 
-    /** The device the controller talks to (getUsingDevice) changed. */
-    public void onSwitchConnectedDevice(BluetoothDevice device) {
-    }
-
     /** The headphone's current EQ. */
     public void onEqChange(BluetoothDevice device, EqInfo eqInfo) {
     }
