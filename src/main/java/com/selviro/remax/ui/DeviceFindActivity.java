@@ -352,8 +352,8 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
      * 更新我的位置
      */
     public final void updateMyLocation() {
-        // The holder is created if needed so that getValue() below cannot throw. A null value means there
-        // is no fix yet, and nothing is updated.
+        // The holder is created if needed so that getValue() below cannot throw. A null value means
+        // there is no fix yet, and nothing is updated.
         if (viewModel.locationLiveData == null) {
             viewModel.locationLiveData = new MutableLiveData<>();
         }

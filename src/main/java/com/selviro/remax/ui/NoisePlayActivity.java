@@ -34,8 +34,8 @@ import noise.WhiteNoiseType;
 import databinding.NoisePlayBinding;
 
 /**
- * The activity registers itself with NoisePlayerProvider.player while it is alive and removes itself in
- * onDestroy.
+ * The activity registers itself with NoisePlayerProvider.player while it is alive and removes
+ * itself in onDestroy.
  */
 public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements TimePickerCallback, NoiseStateListener {
     public WhiteNoiseType currentNoise;
