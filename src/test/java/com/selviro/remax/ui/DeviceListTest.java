@@ -71,7 +71,7 @@ public class DeviceListTest {
         return info;
     }
 
-    private static DeviceListActivity start() {
+    static DeviceListActivity start() {
         DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.binding.rvDeviceList;
@@ -81,7 +81,7 @@ public class DeviceListTest {
         return activity;
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 

@@ -12,10 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
@@ -113,14 +111,10 @@ public class EqTest {
 
     /** From the device list: taps the headphone's row, then the EQ entry of its device screen. */
     private static EqActivity openFromList(String name) throws Exception {
-        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().visible().get();
-        idle();
+        DeviceListActivity list = DeviceListTest.start();
         RecyclerView rows = list.binding.rvDeviceList;
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_device_name)).getText().toString())) {
+            if (name.equals(DeviceListTest.text(rows.getChildAt(i), R.id.tv_device_name))) {
                 rows.getChildAt(i).performClick();
             }
         }
