@@ -5,5 +5,6 @@ package permission;
  * not served). Filled by AppHelper.parseManifest.
  */
 public final class ManifestActivity {
+    public String name;
     public boolean supportsPictureInPicture;
 }

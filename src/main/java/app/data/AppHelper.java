@@ -347,7 +347,7 @@ public abstract class AppHelper {
                             || TextUtils.equals("activity-alias", tagName)) {
                         List activities = (List) manifestInfo.f;
                         ManifestActivity manifestActivity = new ManifestActivity();
-                        parser.getAttributeValue(androidNamespace, "name");
+                        manifestActivity.name = parser.getAttributeValue(androidNamespace, "name");
                         manifestActivity.supportsPictureInPicture = parser.getAttributeBooleanValue(
                                 androidNamespace, "supportsPictureInPicture", false);
                         activities.add(manifestActivity);

@@ -29,7 +29,7 @@ public final class Preference {
 
     @Override
     public final int hashCode() {
-        int result = key.hashCode();
+        int result = key == null ? 0 : key.hashCode();
         // A null value adds 0, so a key hashing to h with null value hashes to 31 * h.
         result = 31 * result + (value == null ? 0 : value.hashCode());
         return result;

@@ -29,9 +29,9 @@ public final class VoiceModeCallback implements OnRcspActionCallback<Boolean>, R
   @Override
   public final void onCommandResponse(BluetoothDevice bluetoothDevice, CommandBase
       mCommandBase) {
-    // A command with a nonzero status gets no response.
+    // A command with a nonzero status gets no response; its error goes to onError.
     if (mCommandBase.getStatus() != 0) {
-      new BaseError(12296, "Device response an bad status : " + mCommandBase.getStatus()).setOpCode(255);
+      onError(bluetoothDevice, new BaseError(12296, "Device response an bad status : " + mCommandBase.getStatus()).setOpCode(255));
       return;
     }
     // The command must be a CustomCmd. The reply reuses it with an empty payload and status 0 as

@@ -6,7 +6,7 @@ package app.model;
 public class DeviceTypeA extends ProductType {
 
     DeviceTypeA(String name, int ordinal, int productId, String productName, int type,
-                boolean hasAnc, boolean hasEq, boolean supportsOta) {
-        super(name, ordinal, productId, productName, type, hasAnc, hasEq, supportsOta);
+                boolean hasAnc, boolean supportsOta) {
+        super(name, ordinal, productId, productName, type, hasAnc, supportsOta);
     }
 }

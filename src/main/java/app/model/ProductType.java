@@ -12,19 +12,19 @@ import java.util.Arrays;
  * <p>
  * PLACEHOLDER catalogue: the real product list is not part of the project. The entries only cover
  * the branches the code has (two families, the RB_960HB sleep-mode product the code names, a
- * single-battery product, products with and without firmware update, and an entry at ordinal 5,
- * which OtaActivity compares with another firmware version). Ids, names, models and images are
- * invented placeholders.
+ * single-battery product without ANC, products with and without firmware update, and an entry
+ * at ordinal 5, which OtaActivity compares with another firmware version). Ids, names, models and
+ * images are invented placeholders.
  */
 public abstract class ProductType {
 
-    public static final DeviceTypeA A1 = new DeviceTypeA("A1", 0, 1, "Placeholder A1", 1, true, true, true);
-    public static final DeviceTypeB B1 = new DeviceTypeB("B1", 1, 2, "Placeholder B1", 2, true, true, true);
-    public static final Rb960hbType RB_960HB = new Rb960hbType("RB_960HB", 2, 3, "Placeholder RB", 2, true, true, true);
-    public static final ProductType S1 = new ProductType("S1", 3, 4, "Placeholder S1", 3, false, false, false) {
+    public static final DeviceTypeA A1 = new DeviceTypeA("A1", 0, 1, "Placeholder A1", 1, true, true);
+    public static final DeviceTypeB B1 = new DeviceTypeB("B1", 1, 2, "Placeholder B1", 2, true, true);
+    public static final Rb960hbType RB_960HB = new Rb960hbType("RB_960HB", 2, 3, "Placeholder RB", 2, true, true);
+    public static final ProductType S1 = new ProductType("S1", 3, 4, "Placeholder S1", 3, false, false) {
     };
-    public static final DeviceTypeA A2 = new DeviceTypeA("A2", 4, 5, "Placeholder A2", 1, false, true, false);
-    public static final DeviceTypeB B2 = new DeviceTypeB("B2", 5, 6, "Placeholder B2", 2, true, true, true);
+    public static final DeviceTypeA A2 = new DeviceTypeA("A2", 4, 5, "Placeholder A2", 1, true, false);
+    public static final DeviceTypeB B2 = new DeviceTypeB("B2", 5, 6, "Placeholder B2", 2, true, true);
 
     private static final ProductType[] VALUES = {A1, B1, RB_960HB, S1, A2, B2};
 
@@ -35,20 +35,18 @@ public abstract class ProductType {
     /** 1 and 2: two earbuds, 3: one battery only. */
     private final int type;
     private final boolean hasAnc;
-    private final boolean hasEq;
     private final boolean supportsOta;
     private final ArrayList<Integer> imageResIds = new ArrayList<>(Arrays.asList(
             R.drawable.img_product_placeholder_1, R.drawable.img_product_placeholder_2));
 
     ProductType(String name, int ordinal, int productId, String productName, int type,
-                boolean hasAnc, boolean hasEq, boolean supportsOta) {
+                boolean hasAnc, boolean supportsOta) {
         this.name = name;
         this.ordinal = ordinal;
         this.productId = productId;
         this.productName = productName;
         this.type = type;
         this.hasAnc = hasAnc;
-        this.hasEq = hasEq;
         this.supportsOta = supportsOta;
     }
 
@@ -97,10 +95,6 @@ public abstract class ProductType {
 
     public final boolean hasAnc() {
         return hasAnc;
-    }
-
-    public final boolean hasEq() {
-        return hasEq;
     }
 
     public final boolean supportsOta() {

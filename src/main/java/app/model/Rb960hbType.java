@@ -7,7 +7,7 @@ package app.model;
 public final class Rb960hbType extends DeviceTypeB {
 
     Rb960hbType(String name, int ordinal, int productId, String productName, int type,
-                boolean hasAnc, boolean hasEq, boolean supportsOta) {
-        super(name, ordinal, productId, productName, type, hasAnc, hasEq, supportsOta);
+                boolean hasAnc, boolean supportsOta) {
+        super(name, ordinal, productId, productName, type, hasAnc, supportsOta);
     }
 }

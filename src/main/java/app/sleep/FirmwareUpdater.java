@@ -58,23 +58,20 @@ public final class FirmwareUpdater extends BluetoothOTAManager {
                 // openFileOutput writes to the same directory by file name.
                 File file = new File(AppHelper.appContext.getFilesDir(), fileName);
 
-                try {
-                    // MODE_PRIVATE replaces any earlier copy, so the file is rewritten on every
-                    // construction.
-                    OutputStream out = AppHelper.appContext.openFileOutput(file.getName(),
+                // MODE_PRIVATE replaces any earlier copy, so the file is rewritten on every
+                // construction. Both streams are closed on every path.
+                try (OutputStream out = AppHelper.appContext.openFileOutput(file.getName(),
                             Context.MODE_PRIVATE);
-                    InputStream inputStream =
+                     InputStream inputStream =
                             AppHelper.appContext.getAssets().open(
                                     "update_" + productType.getModelName() + ".ufw",
-                                    AssetManager.ACCESS_BUFFER);
+                                    AssetManager.ACCESS_BUFFER)) {
 
                     byte[] buffer = new byte[1024];
                     int len;
                     while ((len = inputStream.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
                     }
-                    inputStream.close();
-                    out.close();
                 } catch (IOException e) {
                     // A copy failure is rethrown unchecked, so the constructor fails instead of
                     // configuring a partial file.

@@ -44,6 +44,10 @@ public final class NoisePlayer {
         AudioManager audioManager = (AudioManager) audioService;
         this.audioManager = audioManager;
 
+        // A player left from an earlier play() is released before it is replaced.
+        if (this.player != null) {
+            this.player.release();
+        }
         this.player = MediaPlayer.create(AppHelper.appContext, resId);
         ((MediaPlayer) this.player).setLooping(true);
 

@@ -67,9 +67,10 @@ public class CommonDialog extends DialogFragment {
         tv_ok.setOnClickListener(new CommonDialogClickListener(this,0));
         tv_cancel.setOnClickListener(new CommonDialogClickListener(this,1));
         AlertDialog dialog = builder.create();
-        // Only the buttons close it, so the callback always receives onConfirm or onCancel from a
-        // button.
+        // Only the buttons close it, neither an outside touch nor back, so the callback always
+        // receives onConfirm or onCancel from a button.
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(false);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.4f);
         return dialog;

@@ -465,8 +465,8 @@ public class DeviceActivity extends BaseActivity<DeviceBinding> {
         if (currentDevice == null) return;
         ProductType productType = ProductType.fromProductId(currentDevice.getProductId());
         if (productType == null) return;
-        binding.clOta.setVisibility(productType.hasAnc() ? View.VISIBLE : View.GONE);
-        binding.llAnc.setVisibility(productType.hasEq() ? View.VISIBLE : View.GONE);
+        binding.clOta.setVisibility(productType.supportsOta() ? View.VISIBLE : View.GONE);
+        binding.llAnc.setVisibility(productType.hasAnc() ? View.VISIBLE : View.GONE);
         // The pass option is shown only for DeviceTypeA and the level row only for DeviceTypeB.
         // Both are hidden for any other type.
         binding.llPass.setVisibility(productType instanceof DeviceTypeA ? View.VISIBLE : View.GONE);

@@ -320,9 +320,9 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
                                     bitmap = Bitmap.createBitmap(measuredCache);
                                 } else {
                                     // This is the last fallback. The view is drawn straight into a
-                                    // bitmap of its measured size. RGB_565 has no alpha channel.
+                                    // bitmap of its measured size, with alpha for its clear parts.
                                     bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(),
-                                            Bitmap.Config.RGB_565);
+                                            Bitmap.Config.ARGB_8888);
                                     view.draw(new Canvas(bitmap));
                                 }
                             }

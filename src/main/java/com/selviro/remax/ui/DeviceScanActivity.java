@@ -104,7 +104,8 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
                 manager.leScanner = adapter.getBluetoothLeScanner();
             }
             if (manager.leScanner != null) {
-                // Start a BLE scan with a 20 second timeout unless one is already running
+                // Start a BLE scan with a 20 second timeout unless one is already running. A
+                // running scan goes on and reports to the scanner registered above.
                 if (!manager.scanning) {
                     AppHelper.logInfo("BluetoothManager", "scanLeDevice...");
                     // The 20000 ms timeout is posted before the scan starts, so every started scan
@@ -112,10 +113,6 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
                     manager.handler.postDelayed(new w2_2(6, manager), 20000L);
                     manager.scanning = true;
                     manager.leScanner.startScan(manager.scanCallback);
-                } else {
-                    // Calling this while a scan is already running stops that scan rather than
-                    // starting a new one.
-                    manager.stopLeScan();
                 }
             }
         }

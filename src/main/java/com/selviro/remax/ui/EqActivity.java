@@ -105,6 +105,8 @@ public class EqActivity extends BaseActivity<EqBinding> {
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.fl_eq_container, presetFragment);
         ft.add(R.id.fl_eq_container, customFragment);
+        // The preset tab shows until the device's EQ mode picks a tab
+        ft.hide(customFragment);
         // Commit both fragments right away
         ft.commitNow();
     }

@@ -241,8 +241,11 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
     @Override
     public final void onCancelOTA() {
         AppHelper.logInfo(className, "onCancelOTA");
-        // After a cancel or an error the button is enabled again so the user can retry.
+        // After a cancel or an error the button is enabled again, with its upgrade label and
+        // background, so the user can retry.
         binding.upgradeButton.setEnabled(true);
+        binding.upgradeButton.setText(R.string.upgrade);
+        binding.upgradeButton.setBackground(getDrawable(R.drawable.bg_button_upgrade));
         showUpgradeResultDialog(false);
         isUpgrading = false;
     }
@@ -252,6 +255,8 @@ public class OtaActivity extends BaseActivity<OtaBinding> implements IUpgradeCal
         String content = "onError = " + error;
         AppHelper.logInfo(className, content);
         binding.upgradeButton.setEnabled(true);
+        binding.upgradeButton.setText(R.string.upgrade);
+        binding.upgradeButton.setBackground(getDrawable(R.drawable.bg_button_upgrade));
         showUpgradeResultDialog(false);
         isUpgrading = false;
     }

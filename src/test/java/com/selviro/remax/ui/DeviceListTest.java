@@ -147,6 +147,10 @@ public class DeviceListTest {
         DeviceListActivity activity = start();
         assertTrue(activity.binding.rvDeviceList.getChildAt(0).performLongClick());
         shadowOf(Looper.getMainLooper()).idle();
+        // back does not close the dialog: only its buttons give the answer
+        activity.warnDialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.warnDialog.isAdded());
         activity.warnDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(DeviceManager.deviceCache.isEmpty());

@@ -121,6 +121,14 @@ public class DeviceScreenTest {
     }
 
     @Test
+    public void sectionsFollowTheProductsAncAndFirmwareSupport() {
+        // A2 has ANC and no firmware update
+        DeviceBinding b = open(device, ProductType.A2).binding;
+        assertEquals(View.VISIBLE, b.llAnc.getVisibility());
+        assertEquals(View.GONE, b.clOta.getVisibility());
+    }
+
+    @Test
     public void ancLevelFollowsTheReply() {
         // the query {1, -1} is answered with level 3; a level command is echoed
         device.customReply = p -> p[0] == 1 && p[1] == -1 ? new byte[]{1, 3} : p;

@@ -109,6 +109,14 @@ public class EqTest {
         assertEquals(deviceScreen.getString(R.string.pop_music), deviceScreen.binding.tvEqPreset.getText().toString());
     }
 
+    @Test
+    public void onlyThePresetTabShowsBeforeTheDevicesEqModeArrives() {
+        deviceScreen.binding.clEq.performClick();
+        EqActivity eq = Robolectric.buildActivity(EqActivity.class, shadowOf(deviceScreen).getNextStartedActivity()).create().get();
+        assertFalse(eq.presetFragment.isHidden());
+        assertTrue(eq.customFragment.isHidden());
+    }
+
     /** From the device list: taps the headphone's row, then the EQ entry of its device screen. */
     private static EqActivity openFromList(String name) throws Exception {
         DeviceListActivity list = DeviceListTest.start();

@@ -123,9 +123,10 @@ public class WhiteNoiseTest {
         assertFalse(first.binding.playCheckBox.isChecked());
         assertFalse(second.binding.playCheckBox.isChecked());
 
-        // playing again checks both
+        // playing again checks both, with a new player and the paused one released
         tap(second.binding.playCheckBox);
         assertTrue(player.player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
         assertTrue(first.binding.playCheckBox.isChecked());
 
         // another noise's screen is not checked

@@ -36,6 +36,7 @@ public class SmallProgress extends FrameLayout {
             thickness = ta.getDimension(2, 10f);
             progressColor = ta.getColor(1, Color.RED);
             trackColor = ta.getInt(3, Color.BLACK);
+            ta.recycle();
         }
 
         progressPaint = new Paint();
@@ -75,6 +76,8 @@ public class SmallProgress extends FrameLayout {
 
     public void setTrackColor(int trackColor) {
         this.trackColor = trackColor;
+        trackPaint.setColor(trackColor);
+        invalidate();
     }
 
     /**
@@ -87,6 +90,8 @@ public class SmallProgress extends FrameLayout {
 
     public void setProgressColor(int progressColor) {
         this.progressColor = progressColor;
+        progressPaint.setColor(progressColor);
+        invalidate();
     }
 
     public void setProgress(int progress) {
