@@ -1,6 +1,6 @@
 package com.github.mikephil.charting.formatter;
 
-import o2.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 /**
  * Stand-in for MPAndroidChart's ValueFormatter (not served): turns an axis value into its label.
@@ -11,7 +11,7 @@ public abstract class ValueFormatter {
         return String.valueOf(value);
     }
 
-    public String getAxisLabel(float value, a_2 axis) {
+    public String getAxisLabel(float value, AxisBase axis) {
         return getFormattedValue(value);
     }
 }

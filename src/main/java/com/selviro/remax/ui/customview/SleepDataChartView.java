@@ -5,7 +5,14 @@ import android.util.AttributeSet;
 
 import chart.ChartXFormatter;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.selviro.remax.R;
 
 import java.util.ArrayList;
@@ -13,22 +20,13 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.Set;
 
-import n2.c_2;
-
-import o2.a_2;
-import o2.g_2;
-import o2.h_2;
-
-import p2.e_2;
-import p2.f_2;
-
-public class SleepDataChartView extends c_2 {
+public class SleepDataChartView extends LineChart {
     public SleepDataChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         final ChartXFormatter formatter = new ChartXFormatter();
 
-        getDescription().a = false;
+        getDescription().mEnabled = false;
 
         // Display only: touch, drag, zoom and highlight input are all off
         setTouchEnabled(false);
@@ -46,39 +44,39 @@ public class SleepDataChartView extends c_2 {
 
         setGridBackgroundColor(getContext().getColor(R.color.chart_bg_color));
 
-        getLegend().a = false;
+        getLegend().mEnabled = false;
 
-        final g_2 xAxis = getXAxis();
-        xAxis.n = 7;
-        xAxis.o = true;
-        xAxis.r = true;
-        xAxis.a = true;
-        xAxis.p = true;
-        xAxis.g = getContext().getColor(R.color.primary_color);
-        xAxis.A = 2;
-        xAxis.f = formatter;
+        final XAxis xAxis = getXAxis();
+        xAxis.mLabelCount = 7;
+        xAxis.mForceLabels = true;
+        xAxis.mDrawLabels = true;
+        xAxis.mEnabled = true;
+        xAxis.mDrawGridLines = true;
+        xAxis.mGridColor = getContext().getColor(R.color.primary_color);
+        xAxis.mPosition = 2;
+        xAxis.mAxisValueFormatter = formatter;
 
-        h_2 yAxis = getAxisLeft();
+        YAxis yAxis = getAxisLeft();
 
         // Fixed value range from -0.5 to 3.5 for the sleep levels
-        yAxis.v = true;
-        yAxis.w = 3.5f;
-        yAxis.y = Math.abs(3.5f - yAxis.x);
-        yAxis.u = true;
-        yAxis.x = -0.5f;
+        yAxis.mCustomAxisMax = true;
+        yAxis.mAxisMaximum = 3.5f;
+        yAxis.mAxisRange = Math.abs(3.5f - yAxis.mAxisMinimum);
+        yAxis.mCustomAxisMin = true;
+        yAxis.mAxisMinimum = -0.5f;
         // The span is 3.5 - (-0.5) = 4, a half-step margin around levels 0 to 3
-        yAxis.y = Math.abs(yAxis.w - -0.5f);
-        yAxis.p = false;
-        yAxis.q = false;
-        yAxis.r = false;
-        yAxis.a = false;
-        yAxis.h = w2.g_2.c(1f);
-        yAxis.g = getContext().getColor(R.color.second_color);
-        yAxis.n = 5;
-        yAxis.o = true;
+        yAxis.mAxisRange = Math.abs(yAxis.mAxisMaximum - -0.5f);
+        yAxis.mDrawGridLines = false;
+        yAxis.mDrawAxisLine = false;
+        yAxis.mDrawLabels = false;
+        yAxis.mEnabled = false;
+        yAxis.mGridLineWidth = Utils.convertDpToPixel(1f);
+        yAxis.mGridColor = getContext().getColor(R.color.second_color);
+        yAxis.mLabelCount = 5;
+        yAxis.mForceLabels = true;
 
-        h_2 rightAxis = getAxisRight();
-        rightAxis.a = false;
+        YAxis rightAxis = getAxisRight();
+        rightAxis.mEnabled = false;
     }
 
     public void setSleepData(Map<Long, Integer> map) {
@@ -103,36 +101,36 @@ public class SleepDataChartView extends c_2 {
         long date = entryList.get(0).getKey() - entryList.get(0).getKey() % (60 * 60 * 1000);
 
         // The x-axis spans 12 hours from the full hour of the first entry
-        a_2 xAxis = getXAxis();
+        AxisBase xAxis = getXAxis();
         float start = date;
-        xAxis.u = true;
-        xAxis.x = start;
-        xAxis.y = Math.abs(xAxis.w - start);
+        xAxis.mCustomAxisMin = true;
+        xAxis.mAxisMinimum = start;
+        xAxis.mAxisRange = Math.abs(xAxis.mAxisMaximum - start);
 
         xAxis = getXAxis();
         // 12 hours is 43,200,000 ms past the rounded start
         float end = 12 * 60 * 60 * 1000 + date;
-        xAxis.v = true;
-        xAxis.w = end;
-        xAxis.y = Math.abs(end - xAxis.x);
+        xAxis.mCustomAxisMax = true;
+        xAxis.mAxisMaximum = end;
+        xAxis.mAxisRange = Math.abs(end - xAxis.mAxisMinimum);
 
-        f_2 set = new f_2(list);
-        set.d = 1;
+        LineDataSet set = new LineDataSet(list);
+        set.mAxisDependency = 1;
         final int color = getContext().getColor(R.color.primary_color);
-        if (set.a == null) {
-            set.a = new ArrayList<>();
+        if (set.mColors == null) {
+            set.mColors = new ArrayList<>();
         }
-        set.a.clear();
-        set.a.add(color);
-        set.A = w2.g_2.c(2);
-        set.j = false;
-        set.J = false;
-        set.C = 4;
-        set.B = true;
-        set.y = getContext().getDrawable(R.drawable.bg_sleep_data_chart);
-        f_2[] sets = new f_2[1];
+        set.mColors.clear();
+        set.mColors.add(color);
+        set.mLineWidth = Utils.convertDpToPixel(2);
+        set.mDrawValues = false;
+        set.mDrawCircles = false;
+        set.mMode = 4;
+        set.mDrawFilled = true;
+        set.mFillDrawable = getContext().getDrawable(R.drawable.bg_sleep_data_chart);
+        LineDataSet[] sets = new LineDataSet[1];
         sets[0] = set;
-        e_2 data = new e_2(sets);
+        LineData data = new LineData(sets);
 
         setData(data);
 

@@ -1,4 +1,4 @@
-package n2;
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -8,52 +8,51 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
-
-import o2.b_2;
-import o2.g_2;
-import o2.h_2;
-import p2.e_2;
-import p2.f_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
- * Stand-in for MPAndroidChart's LineChart under the R8 name the app uses (the chart library is not
- * served). It keeps its settings and data and draws them plainly: the grid background, each data
+ * Stand-in for MPAndroidChart's LineChart (the chart library is not served). It keeps its settings and data and draws them plainly: the grid background, each data
  * set as a line (filled below when set) inside the axis ranges, and the x-axis labels at the bottom.
  */
-public class c_2 extends View {
-    private final b_2 description = new b_2();
-    private final b_2 legend = new b_2();
-    private final g_2 xAxis = new g_2();
-    private final h_2 axisLeft = new h_2();
-    private final h_2 axisRight = new h_2();
+public class LineChart extends View {
+    private final ComponentBase description = new ComponentBase();
+    private final ComponentBase legend = new ComponentBase();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private e_2 data;
+    private LineData data;
     private boolean touchEnabled = true;
     private boolean drawGridBackground;
     private int gridBackgroundColor = Color.LTGRAY;
 
-    public c_2(Context context, AttributeSet attrs) {
+    public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public b_2 getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 
-    public b_2 getLegend() {
+    public ComponentBase getLegend() {
         return legend;
     }
 
-    public g_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public h_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public h_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -87,12 +86,12 @@ public class c_2 extends View {
         gridBackgroundColor = color;
     }
 
-    public void setData(e_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         invalidate();
     }
 
-    public e_2 getData() {
+    public LineData getData() {
         return data;
     }
 
@@ -104,22 +103,22 @@ public class c_2 extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float textSize = w2.g_2.c(10f);
+        float textSize = Utils.convertDpToPixel(10f);
         float left = getPaddingLeft();
         float top = getPaddingTop();
         float right = getWidth() - getPaddingRight();
-        float bottom = getHeight() - getPaddingBottom() - (xAxis.a && xAxis.r ? textSize * 1.5f : 0);
+        float bottom = getHeight() - getPaddingBottom() - (xAxis.mEnabled && xAxis.mDrawLabels ? textSize * 1.5f : 0);
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(gridBackgroundColor);
             canvas.drawRect(left, top, right, bottom, paint);
         }
-        float xMin = xAxis.x, xRange = xAxis.y;
-        float yMin = axisLeft.x, yRange = axisLeft.y;
+        float xMin = xAxis.mAxisMinimum, xRange = xAxis.mAxisRange;
+        float yMin = axisLeft.mAxisMinimum, yRange = axisLeft.mAxisRange;
         if (data == null || right <= left || bottom <= top || xRange == 0 || yRange == 0) {
             return;
         }
-        for (f_2 set : data.getDataSets()) {
+        for (LineDataSet set : data.getDataSets()) {
             if (set.getEntryCount() == 0) {
                 continue;
             }
@@ -134,8 +133,8 @@ public class c_2 extends View {
                     path.lineTo(px, py);
                 }
             }
-            int color = set.a == null || set.a.isEmpty() ? Color.BLUE : set.a.get(0);
-            if (set.B) {
+            int color = set.mColors == null || set.mColors.isEmpty() ? Color.BLUE : set.mColors.get(0);
+            if (set.mDrawFilled) {
                 Path fill = new Path(path);
                 Entry last = set.getEntryForIndex(set.getEntryCount() - 1);
                 fill.lineTo(left + (last.getX() - xMin) / xRange * (right - left), bottom);
@@ -148,18 +147,18 @@ public class c_2 extends View {
             }
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(color);
-            paint.setStrokeWidth(set.A);
+            paint.setStrokeWidth(set.mLineWidth);
             canvas.drawPath(path, paint);
         }
-        if (xAxis.a && xAxis.r && xAxis.n > 1) {
+        if (xAxis.mEnabled && xAxis.mDrawLabels && xAxis.mLabelCount > 1) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(xAxis.g);
+            paint.setColor(xAxis.mGridColor);
             paint.setTextSize(textSize);
             paint.setTextAlign(Paint.Align.CENTER);
-            for (int i = 0; i < xAxis.n; i++) {
-                float value = xMin + xRange * i / (xAxis.n - 1);
-                String label = xAxis.f != null ? xAxis.f.getAxisLabel(value, xAxis) : String.valueOf(value);
-                float px = left + (right - left) * i / (xAxis.n - 1);
+            for (int i = 0; i < xAxis.mLabelCount; i++) {
+                float value = xMin + xRange * i / (xAxis.mLabelCount - 1);
+                String label = xAxis.mAxisValueFormatter != null ? xAxis.mAxisValueFormatter.getAxisLabel(value, xAxis) : String.valueOf(value);
+                float px = left + (right - left) * i / (xAxis.mLabelCount - 1);
                 px = Math.max(left + paint.measureText(label) / 2, Math.min(right - paint.measureText(label) / 2, px));
                 canvas.drawText(label, px, getHeight() - getPaddingBottom() - textSize * 0.3f, paint);
             }
