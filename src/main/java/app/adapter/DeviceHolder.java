@@ -12,7 +12,7 @@ public final class DeviceHolder extends RecyclerView.ViewHolder {
    public final ItemDeviceBinding binding;
 
    public DeviceHolder(ItemDeviceBinding binding) {
-      super(binding.k);
+      super(binding.getRoot());
       this.binding = binding;
    }
 }

@@ -5,7 +5,7 @@ import app.device.listeners.DeviceListObserver;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +30,8 @@ public final class DeviceListAdapter extends ListAdapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder( ViewGroup parent,  int viewType) {
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-      int defaultValue = ItemDeviceBinding.DEFAULT_VALUE;
-      DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
       // Inflated through data binding so the result can be cast to the generated binding.
-      ItemDeviceBinding binding = (ItemDeviceBinding)androidx.databinding.ViewDataBinding.d0(inflater, R.layout.item_device, parent);
+      ItemDeviceBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_device, parent, false);
       return new DeviceHolder(binding);
    }
 
@@ -42,21 +40,19 @@ public final class DeviceListAdapter extends ListAdapter {
       DeviceHolder deviceHolder = (DeviceHolder)holder;
       DeviceListItem item = (DeviceListItem)getItem(position);
       ItemDeviceBinding binding = deviceHolder.binding;
-      DeviceListItem obj = (DeviceListItem)getItem(position);
       // Sets the bound device, marks it dirty and requests a rebind.
       ItemDeviceBindingImpl bindingImpl = (ItemDeviceBindingImpl)binding;
-      bindingImpl.device = obj;
-      // The dirty bit is set under the binding's own lock before f0 asks for a rebind.
+      bindingImpl.device = item;
+      // The dirty bit is set under the binding's own lock before requestRebind asks for a rebind.
       synchronized (bindingImpl) {
          bindingImpl.dirtyFlags |= 1L;
       }
-      synchronized (bindingImpl) {}
-      bindingImpl.f0();
+      bindingImpl.requestRebind();
       // Both listeners are replaced on every bind so a recycled row never acts on its previous
       // device.
       com.youth.banner.adapter.a_2 clickListener = new com.youth.banner.adapter.a_2(2, this, item);
-      deviceHolder.binding.k.setOnClickListener(clickListener);
+      deviceHolder.binding.getRoot().setOnClickListener(clickListener);
       DeviceLongClickListener longClickListener = new DeviceLongClickListener(this, item);
-      deviceHolder.binding.k.setOnLongClickListener(longClickListener);
+      deviceHolder.binding.getRoot().setOnLongClickListener(longClickListener);
    }
 }

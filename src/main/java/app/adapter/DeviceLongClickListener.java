@@ -29,8 +29,6 @@ public final class DeviceLongClickListener implements View.OnLongClickListener {
       boolean handled = false;
       // Without a host, false is returned and the press stays unconsumed.
       if(host != null) {
-          int defaultValue = DeviceListActivity.DEFAULT_VALUE;
-
           DeviceListActivity activity = host.activity;
           String mac = this.device.getMac();
           String deviceName = this.device.getDeviceName();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,9 +45,7 @@ public final class MixedListAdapter extends ListAdapter {
       switch (this.viewType) {
          case 0: {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            int defaultValue = ItemDeviceScannedBinding.DEFAULT_VALUE;
-            DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-            ItemDeviceScannedBinding binding = (ItemDeviceScannedBinding)androidx.databinding.ViewDataBinding.d0(inflater, R.layout.item_device_scanned, parent);
+            ItemDeviceScannedBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_device_scanned, parent, false);
             return new ScannedDeviceHolder(binding);
          }
          default: {
@@ -77,20 +75,17 @@ public final class MixedListAdapter extends ListAdapter {
       switch (this.viewType) {
          case 0: {
             ScannedDeviceHolder scannedHolder = (ScannedDeviceHolder)holder;
-            // Device and boundDevice are the same item; the click listener uses the former.
             DeviceListItem device = (DeviceListItem)getItem(position);
             ItemDeviceScannedBinding binding = scannedHolder.binding;
-            DeviceListItem boundDevice = (DeviceListItem)getItem(position);
             // Sets the bound device, marks it dirty and requests a rebind.
             ItemDeviceScannedBindingImpl bindingImpl = (ItemDeviceScannedBindingImpl)binding;
-            bindingImpl.device = boundDevice;
+            bindingImpl.device = device;
             synchronized (bindingImpl) {
                bindingImpl.dirtyFlags |= 1L;
             }
-            synchronized (bindingImpl) {}
-            bindingImpl.f0();
+            bindingImpl.requestRebind();
             com.youth.banner.adapter.a_2 listener = new com.youth.banner.adapter.a_2(3, this, device);
-            scannedHolder.binding.k.setOnClickListener(listener);
+            scannedHolder.binding.getRoot().setOnClickListener(listener);
             return;
          }
          default: {

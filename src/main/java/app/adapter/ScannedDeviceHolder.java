@@ -12,7 +12,7 @@ public final class ScannedDeviceHolder extends RecyclerView.ViewHolder {
    public final ItemDeviceScannedBinding binding;
 
    public ScannedDeviceHolder(ItemDeviceScannedBinding binding) {
-      super(binding.k);
+      super(binding.getRoot());
       this.binding = binding;
    }
 }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
  * state) bound to a DeviceListItem.
  */
 public abstract class ItemDeviceScannedBinding extends ViewDataBinding {
-    public static final int DEFAULT_VALUE = 0;
     public final ImageView ivDeviceImage;
     public final TextView tvDeviceName;
     public final TextView tvDeviceState;

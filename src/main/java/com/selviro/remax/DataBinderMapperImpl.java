@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(View view, int layoutId) {
     // Unknown layout ids read as 0 from the SparseIntArray. They skip the switch and return null
     // so another mapper can handle them.
     int localizedLayoutId = layoutTypes.get(layoutId);

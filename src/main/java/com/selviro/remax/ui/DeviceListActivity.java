@@ -46,7 +46,6 @@ import app.device.ConnectionEventListener;
  * @Desc: 设备列表
  */
 public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> {
-    public static final int DEFAULT_VALUE = 0;
 
     public final ConnectDialog connectDialog = new ConnectDialog();
     public final CommonDialog warnDialog = new CommonDialog();
