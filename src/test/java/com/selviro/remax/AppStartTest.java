@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 1: App.onCreate, as Android runs it for the manifest's application, loads the saved devices
+ * App.onCreate, as Android runs it for the manifest's application, loads the saved devices
  * into the device cache, hooks the device manager to RCSP and Bluetooth events and sends the
  * start-up requests to the server.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 13: a headphone's profile connection broadcast updates the cached device, links RCSP for
+ * A headphone's profile connection broadcast updates the cached device, links RCSP for
  * the current device, and the next location fix is saved on the device's row.
  */
 @RunWith(RobolectricTestRunner.class)

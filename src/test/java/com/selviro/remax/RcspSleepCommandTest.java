@@ -14,7 +14,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Job 14: the sleep-mode request frames and the parsers of the device's answers.
+ * The sleep-mode request frames and the parsers of the device's answers.
  */
 public class RcspSleepCommandTest {
 

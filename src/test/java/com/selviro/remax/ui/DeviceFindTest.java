@@ -43,7 +43,7 @@ import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 import app.sleep.LocationHolder;
 
-/** Job 8: the find-device screen. */
+/** The find-device screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFindTest {
     private static final String MAC1 = "12:34:56:78:9A:B1";

@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 /**
- * Jobs 5 and 6: the device screen of a connected stand-in headphone, and renaming it.
+ * The device screen of a connected stand-in headphone, and renaming it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScreenTest {

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * Job 7: the EQ screen of a connected stand-in headphone, opened from its device screen.
+ * The EQ screen of a connected stand-in headphone, opened from its device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EqTest {

@@ -30,7 +30,7 @@ import app.model.ProductType;
 import app.sleep.DeviceHolderProvider;
 import app.sleep.DeviceManager;
 
-/** Job 11: the firmware update screen. */
+/** The firmware update screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaTest {
     private static final String MAC = "12:34:56:78:9A:C1";
