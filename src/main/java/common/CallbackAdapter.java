@@ -2,7 +2,7 @@ package common;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.google.android.material.button.g_2;
+import com.google.android.material.button.AppCallback;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 
@@ -15,11 +15,11 @@ import app.model.FindState;
  * handed to the view model's error observer. The state itself comes back from the device.
  */
 public final class CallbackAdapter implements OnRcspActionCallback<Boolean> {
-    public final g_2 errorObserver;
+    public final AppCallback errorObserver;
     public final ScanCallback2 callback;
     public final FindState target;
 
-    public CallbackAdapter(g_2 errorObserver, ScanCallback2 callback, FindState target, int flags) {
+    public CallbackAdapter(AppCallback errorObserver, ScanCallback2 callback, FindState target, int flags) {
         this.errorObserver = errorObserver;
         this.callback = callback;
         this.target = target;

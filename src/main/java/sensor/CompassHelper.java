@@ -14,7 +14,7 @@ public final class CompassHelper implements SensorEventListener {
     public final Context context;
     public SensorManager sensorManager;
     public Sensor sensor;
-    public com.jieli.bluetooth.impl.d_2 listener;
+    public com.jieli.bluetooth.impl.AppValueCallback listener;
 
     public CompassHelper(Context context) {
         this.context = context;
@@ -22,7 +22,7 @@ public final class CompassHelper implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        com.jieli.bluetooth.impl.d_2 listener = this.listener;
+        com.jieli.bluetooth.impl.AppValueCallback listener = this.listener;
         if (listener != null) {
             listener.onDirectChange(event.values[0]);
         }

@@ -50,7 +50,7 @@ public final class DeviceListAdapter extends ListAdapter {
       bindingImpl.requestRebind();
       // Both listeners are replaced on every bind so a recycled row never acts on its previous
       // device.
-      com.youth.banner.adapter.a_2 clickListener = new com.youth.banner.adapter.a_2(2, this, item);
+      com.youth.banner.adapter.AppClickListener clickListener = new com.youth.banner.adapter.AppClickListener(2, this, item);
       deviceHolder.binding.getRoot().setOnClickListener(clickListener);
       DeviceLongClickListener longClickListener = new DeviceLongClickListener(this, item);
       deviceHolder.binding.getRoot().setOnLongClickListener(longClickListener);

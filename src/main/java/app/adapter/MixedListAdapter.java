@@ -84,7 +84,7 @@ public final class MixedListAdapter extends ListAdapter {
                bindingImpl.dirtyFlags |= 1L;
             }
             bindingImpl.requestRebind();
-            com.youth.banner.adapter.a_2 listener = new com.youth.banner.adapter.a_2(3, this, device);
+            com.youth.banner.adapter.AppClickListener listener = new com.youth.banner.adapter.AppClickListener(3, this, device);
             scannedHolder.binding.getRoot().setOnClickListener(listener);
             return;
          }
@@ -104,7 +104,7 @@ public final class MixedListAdapter extends ListAdapter {
             binding.pbScore.setAlpha(alpha);
             alpha = !score.isEnable() ? 0.35F : 1.0F;
             binding.tvTag.setAlpha(alpha);
-            com.youth.banner.adapter.a_2 clickListener = new com.youth.banner.adapter.a_2(4, this, score);
+            com.youth.banner.adapter.AppClickListener clickListener = new com.youth.banner.adapter.AppClickListener(4, this, score);
             binding.rootView.setOnClickListener(clickListener);
             return;
          }

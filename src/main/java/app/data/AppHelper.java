@@ -300,10 +300,10 @@ public abstract class AppHelper {
 
     // Reads package, min SDK, permissions, application, activities and services from a manifest
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static androidx.appcompat.widget.x_2 parseManifest(Context context, int cookie)
+    public static androidx.appcompat.widget.AndroidManifestInfo parseManifest(Context context, int cookie)
             throws IOException, XmlPullParserException {
         String androidNamespace = "http://schemas.android.com/apk/res/android";
-        androidx.appcompat.widget.x_2 manifestInfo = new androidx.appcompat.widget.x_2(2);
+        androidx.appcompat.widget.AndroidManifestInfo manifestInfo = new androidx.appcompat.widget.AndroidManifestInfo();
         try (XmlResourceParser parser = context.getAssets()
                 .openXmlResourceParser(cookie, "AndroidManifest.xml")) {
             // A do-while loop so the current event is examined before next() is first called. For
@@ -314,18 +314,18 @@ public abstract class AppHelper {
                     if (TextUtils.equals("manifest", tagName)) {
                         // The package attribute is unprefixed, so it is read with a null namespace
                         // rather than the android one.
-                        manifestInfo.b = parser.getAttributeValue(null, "package");
+                        manifestInfo.packageName = parser.getAttributeValue(null, "package");
                     }
                     if (TextUtils.equals("uses-sdk", tagName)) {
                         MinSdkInfo minSdkInfo = new MinSdkInfo();
                         minSdkInfo.minSdkVersion = parser.getAttributeIntValue(androidNamespace,
                                 "minSdkVersion", 0);
-                        manifestInfo.c = minSdkInfo;
+                        manifestInfo.usesSdkInfo = minSdkInfo;
                     }
                     if (TextUtils.equals("uses-permission", tagName)
                             || TextUtils.equals("uses-permission-sdk-23", tagName)
                             || TextUtils.equals("uses-permission-sdk-m", tagName)) {
-                        List permissions = (List) manifestInfo.d;
+                        List permissions = (List) manifestInfo.permissionInfoList;
                         ManifestPermission manifestPermission = new ManifestPermission();
                         manifestPermission.name = parser.getAttributeValue(androidNamespace, "name");
                         // A missing maxSdkVersion becomes Integer.MAX_VALUE, meaning no upper
@@ -341,11 +341,11 @@ public abstract class AppHelper {
                         manifestApplication.name = parser.getAttributeValue(androidNamespace, "name");
                         manifestApplication.requestLegacyExternalStorage = parser.getAttributeBooleanValue(
                                 androidNamespace, "requestLegacyExternalStorage", false);
-                        manifestInfo.e = manifestApplication;
+                        manifestInfo.applicationInfo = manifestApplication;
                     }
                     if (TextUtils.equals("activity", tagName)
                             || TextUtils.equals("activity-alias", tagName)) {
-                        List activities = (List) manifestInfo.f;
+                        List activities = (List) manifestInfo.activityInfoList;
                         ManifestActivity manifestActivity = new ManifestActivity();
                         manifestActivity.name = parser.getAttributeValue(androidNamespace, "name");
                         manifestActivity.supportsPictureInPicture = parser.getAttributeBooleanValue(
@@ -353,7 +353,7 @@ public abstract class AppHelper {
                         activities.add(manifestActivity);
                     }
                     if (TextUtils.equals("service", tagName)) {
-                        List services = (List) manifestInfo.g;
+                        List services = (List) manifestInfo.serviceInfoList;
                         ManifestService manifestService = new ManifestService();
                         manifestService.name = parser.getAttributeValue(androidNamespace, "name");
                         manifestService.permission = parser.getAttributeValue(androidNamespace, "permission");
@@ -605,16 +605,16 @@ public abstract class AppHelper {
 
     public static final int[] overlayAttrs = {R.attr.materialThemeOverlay};
 
-    public static boolean startActivityForResultCompat(com.google.android.material.button.g_2 pair,
+    public static boolean startActivityForResultCompat(com.google.android.material.button.AppCallback pair,
                                                        Intent intent, int requestCode) {
         try {
             // 9 marks an Activity host, anything else a Fragment
-            switch (pair.a) {
+            switch (pair.kind) {
                 case 9:
-                    ((Activity) pair.b).startActivityForResult(intent, requestCode);
+                    ((Activity) pair.host).startActivityForResult(intent, requestCode);
                     break;
                 default: {
-                    Fragment fragment = ((Fragment) pair.b);
+                    Fragment fragment = ((Fragment) pair.host);
                     //noinspection deprecation
                     fragment.startActivityForResult(intent, requestCode);
                     break;

@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
@@ -245,13 +245,13 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
             // Removal comes before the snapshot below, so the listener's list already excludes
             // this address.
             devices.remove(address);
-            new Thread(new w2_2(9, address)).start();
-            com.jieli.bluetooth.impl.d_2 listener = callback.rcspModel;
+            new Thread(new AppTask(9, address)).start();
+            com.jieli.bluetooth.impl.AppValueCallback listener = callback.rcspModel;
             callback.rcspModel = listener;
             if (listener != null) {
                 // A new list is passed, so later cache changes do not show through to the
                 // listener.
-                listener.b(new ArrayList<>(devices.values()));
+                listener.accept(new ArrayList<>(devices.values()));
             }
             callback.rcspController.disconnectDevice(AppHelper.getRemoteBluetoothDevice(address));
             return;
@@ -260,7 +260,7 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
         DeviceListActivity deviceList = (DeviceListActivity) this.store;
         PermissionRequest listener = new PermissionRequest(deviceList);
         listener.permission((String[]) this.owner);
-        listener.request(new com.google.android.material.button.g_2(14, this));
+        listener.request(new com.google.android.material.button.AppCallback(14, this));
     }
 
     @Override

@@ -112,7 +112,7 @@ public final class PreferenceStore implements WheelFormatter, OnApplyWindowInset
         if (!PackageIntentUtils.contains(permissions, "android.permission.BLUETOOTH_CONNECT")) {
             permissions.add("android.permission.BLUETOOTH_CONNECT");
         }
-        listener.request(new com.google.android.material.button.g_2(15, this));
+        listener.request(new com.google.android.material.button.AppCallback(15, this));
     }
 
     @Override

@@ -30,7 +30,7 @@ import app.sleep.DeviceManager;
 public final class ConnectionEventListener extends BTRcspEventCallback {
     public final RCSPController rcspController = RCSPController.getInstance();
     public String targetAddress = "";
-    public com.jieli.bluetooth.impl.d_2 rcspModel;
+    public com.jieli.bluetooth.impl.AppValueCallback rcspModel;
     public ConnectTask presenter;
 
 

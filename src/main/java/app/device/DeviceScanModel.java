@@ -33,7 +33,7 @@ public final class DeviceScanModel extends BleScanListener {
   public final HashMap pendingDevices;
   public final LinkedHashMap scannedDevices;
   public final RcspCallback eventCallback;
-  public com.jieli.bluetooth.impl.d_2 listener;
+  public com.jieli.bluetooth.impl.AppValueCallback listener;
 
   public DeviceScanModel() {
 
@@ -99,7 +99,7 @@ public final class DeviceScanModel extends BleScanListener {
     if (listener != null) {
       // 创建scannedDevices的副本列表
       ArrayList deviceList = new ArrayList(scannedDevices.values());
-      DeviceEventViewModel viewModel = (DeviceEventViewModel) listener.b;
+      DeviceEventViewModel viewModel = (DeviceEventViewModel) listener.owner;
       ArrayList itemList = new ArrayList();
       for (DeviceInfo deviceInfo : (ArrayList<DeviceInfo>) deviceList) {
         DeviceListItem item = new DeviceListItem(deviceInfo);

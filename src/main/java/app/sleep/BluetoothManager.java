@@ -22,7 +22,7 @@ public final class BluetoothManager {
      * null while Bluetooth is off.
      */
     public BluetoothLeScanner leScanner = this.adapter.getBluetoothLeScanner();
-    public final androidx.appcompat.app.v_2 timeoutTask = new androidx.appcompat.app.v_2(this);
+    public final androidx.appcompat.app.ScanTimeoutTask timeoutTask = new androidx.appcompat.app.ScanTimeoutTask(this);
     public boolean scanning;
     public final Handler handler = new Handler();
     public BluetoothHeadset  headsetProfile;

@@ -3,7 +3,7 @@ package app.sleep;
 import android.bluetooth.BluetoothDevice;
 import android.os.Handler;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.remax.data.DeviceInfo;
@@ -29,7 +29,7 @@ public final class DeviceManager extends BleScanListener {
      * Each call starts a new thread.
      */
     public static void saveDeviceAsync(DeviceInfo deviceInfo) {
-        new Thread(new w2_2(8,deviceInfo)).start();
+        new Thread(new AppTask(8,deviceInfo)).start();
     }
 
     @Override
@@ -58,9 +58,9 @@ public final class DeviceManager extends BleScanListener {
         // Listeners are notified for every status, including ones not handled above. Each gets a
         // snapshot list of the cache.
         for (ConnectionEventListener listener : (HashSet<ConnectionEventListener>)listeners) {
-            com.jieli.bluetooth.impl.d_2 rcspModel = listener.rcspModel;
+            com.jieli.bluetooth.impl.AppValueCallback rcspModel = listener.rcspModel;
             if (rcspModel != null) {
-                rcspModel.b(new ArrayList( deviceCache.values()));
+                rcspModel.accept(new ArrayList( deviceCache.values()));
 
             }
         }
@@ -82,7 +82,7 @@ public final class DeviceManager extends BleScanListener {
         // A new callback instance each time, so repeated calls queue several one-shot listeners.
         manager.addListener(new LocationCallback(this,string));
         Handler handler = manager.mainHandler;
-        w2_2 task = manager.stopTask;
+        AppTask task = manager.stopTask;
         // Cancelled by stopLocation, which removes pending stopTask callbacks.
         handler.postDelayed(task, 2000);
     }

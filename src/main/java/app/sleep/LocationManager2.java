@@ -5,7 +5,7 @@ import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -30,8 +30,8 @@ public final class LocationManager2 extends BDAbstractLocationListener {
      * thread.
      */
     public final Handler mainHandler =  new Handler(Looper.getMainLooper());
-    public final w2_2 stopTask= new w2_2(10,this);
-    public final com.jieli.bluetooth.impl.d_2 sensorListener =  new com.jieli.bluetooth.impl.d_2(1,this);
+    public final AppTask stopTask= new AppTask(10,this);
+    public final com.jieli.bluetooth.impl.AppValueCallback sensorListener =  new com.jieli.bluetooth.impl.AppValueCallback(1,this);
 
     /**
      * Null is ignored and duplicates are not added twice. Each call also starts location if it is

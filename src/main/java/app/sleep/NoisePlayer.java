@@ -24,7 +24,7 @@ public final class NoisePlayer {
     public MediaPlayer player;
 
     public final ArrayList<NoiseStateListener> activities = new ArrayList<>();
-    public final androidx.appcompat.app.f_2 focusHandler = new androidx.appcompat.app.f_2(this, Looper.getMainLooper());
+    public final androidx.appcompat.app.AudioFocusHandler focusHandler = new androidx.appcompat.app.AudioFocusHandler(this, Looper.getMainLooper());
     public final AudioFocusListener focusListener = new AudioFocusListener(this);
     /**
      * -1 means no original volume was recorded; stop() restores the volume only when this is not

@@ -45,7 +45,7 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                         if (!dialog.isAdded() && deviceFindActivity.resumed) {
                             dialog.title = deviceFindActivity.getString(R.string.play_sound_hint_title);
                             dialog.message = deviceFindActivity.getString(R.string.play_sound_hint);
-                            dialog.callback = new com.google.android.material.button.g_2(13, deviceFindActivity);
+                            dialog.callback = new com.google.android.material.button.AppCallback(13, deviceFindActivity);
                             dialog.show(deviceFindActivity.getSupportFragmentManager(), deviceFindActivity.className);
                         }
                     } else {

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.material.button.g_2;
+import com.google.android.material.button.AppCallback;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.remax.data.DeviceInfo;
 import com.selviro.remax.data.DeviceMarker;
@@ -24,7 +24,7 @@ public final class DeviceFindViewModel extends ViewModel {
    public final MutableLiveData<DeviceInfo> devicesLiveData = new MutableLiveData<>();
    public final DeviceFindListener listener = new DeviceFindListener(this);
    public MutableLiveData<Pair<Double, Double>> locationLiveData;
-   public final g_2 searchLock = new g_2(12);
+   public final AppCallback searchLock = new AppCallback(12);
    public MutableLiveData<DeviceFindInfo> searchResult;
    public final DeviceSearchModel searchModel = new DeviceSearchModel();
 
@@ -87,7 +87,7 @@ public final class DeviceFindViewModel extends ViewModel {
     */
    public final void searchDevices(FindState target) {
       ScanCallback2 callback = new ScanCallback2(this, 0);
-      g_2 lock = this.searchLock;
+      AppCallback lock = this.searchLock;
       RCSPController controller = RCSPController.getInstance();
       controller.searchDev(controller.getUsingDevice(), target.code, 60, 0, 1, new CallbackAdapter(lock, callback, target, 16));
       callback = new ScanCallback2(this, 1);

@@ -14,7 +14,7 @@ import app.model.FindState;
  * (way 0 both, 1 left, 2 right), to callback. Registered while its view model lives.
  */
 public final class DeviceSearchModel extends BTRcspEventCallback {
-    public com.jieli.bluetooth.impl.d_2 callback;
+    public com.jieli.bluetooth.impl.AppValueCallback callback;
 
     public DeviceSearchModel() {
         RCSPController.getInstance().addBTRcspEventCallback(this);
@@ -26,7 +26,7 @@ public final class DeviceSearchModel extends BTRcspEventCallback {
         byte left = param.getWay() == 2 ? (byte) FindState.NORMAL.code : state;
         byte right = param.getWay() == 1 ? (byte) FindState.NORMAL.code : state;
         if (callback != null) {
-            callback.b(new DeviceFindInfo(new byte[]{left, right}));
+            callback.accept(new DeviceFindInfo(new byte[]{left, right}));
         }
     }
 

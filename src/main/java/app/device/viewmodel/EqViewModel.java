@@ -49,7 +49,7 @@ public final class EqViewModel extends ViewModel {
    public final void saveEqSettings(String name, int[] freqs, float[] values) {
       String address = DeviceHolderProvider.instance.address;
       // Each call starts a new thread, and no result comes back here.
-      new Thread(new com.jieli.bluetooth.impl.a_2(address, name, freqs, values, 1)).start();
+      new Thread(new com.jieli.bluetooth.impl.EqSaveTask(address, name, freqs, values, 1)).start();
    }
 
    public final void applyEq(EqMode mode, int[] freqs, float[] values) {

@@ -13,22 +13,22 @@ public final class PolicyClickListener implements android.view.View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Action 0 calls f() on the callback and any other action calls a(). Both call dismiss()
-        // first and skip the callback when it is null.
+        // Action 0 calls onAgree() on the callback and any other action onDisagree(). Both call
+        // dismiss() first and skip the callback when it is null.
         switch (this.action) {
             case 0: {
                 this.dialog.dismiss();
-                com.google.android.material.button.g_2 callback = this.dialog.callback;
+                com.google.android.material.button.AppCallback callback = this.dialog.callback;
                 if (callback != null) {
-                    callback.f();
+                    callback.onAgree();
                 }
                 return;
             }
             default: {
                 this.dialog.dismiss();
-                com.google.android.material.button.g_2 callback = this.dialog.callback;
+                com.google.android.material.button.AppCallback callback = this.dialog.callback;
                 if (callback != null) {
-                    callback.a();
+                    callback.onDisagree();
                 }
                 return;
             }

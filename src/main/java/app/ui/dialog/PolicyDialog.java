@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public class PolicyDialog extends DialogFragment {
     public static final int DEFAULT_CODE = 0;
-    public com.google.android.material.button.g_2 callback;
+    public com.google.android.material.button.AppCallback callback;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -37,12 +37,12 @@ public class RenameDialog extends DialogFragment {
         View heightLine = requireChild(dialogView, R.id.view_height_line);
         View widthLine = requireChild(dialogView, R.id.view_width_line);
         ConstraintLayout root = (ConstraintLayout) dialogView;
-        com.google.android.material.datepicker.c_2 binding = new com.google.android.material.datepicker.c_2(root,
+        com.google.android.material.datepicker.DialogDeviceRenameBinding binding = new com.google.android.material.datepicker.DialogDeviceRenameBinding(root,
                 headerContainer, tv_cancel, msgView, titleView, tv_ok, heightLine, widthLine);
         builder.setView(root);
         // Caps the typed name at 32 chars, counted in UTF-16 units, so one emoji uses two.
         msgView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
-        tv_ok.setOnClickListener(new com.youth.banner.adapter.a_2(5, this, binding));
+        tv_ok.setOnClickListener(new com.youth.banner.adapter.AppClickListener(5, this, binding));
         tv_cancel.setOnClickListener(new FinishClickListener(4, this));
         AlertDialog dialog = builder.create();
         // Only the buttons can close it, so an outside tap never loses the typed name.

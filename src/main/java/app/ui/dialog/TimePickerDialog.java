@@ -66,7 +66,7 @@ public class TimePickerDialog extends DialogFragment {
         // and 15 sp gives 45 px.
         timePicker.setSelectedTextSize((int) (18 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
         timePicker.setTextSize((int) (15 * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5f));
-        binding.tvOk.setOnClickListener(new com.youth.banner.adapter.a_2(6, this, binding));
+        binding.tvOk.setOnClickListener(new com.youth.banner.adapter.AppClickListener(6, this, binding));
         tv_cancel.setOnClickListener(new FinishClickListener(5, this));
         AlertDialog dialog = builder.create();
         // Outside taps close this picker, unlike the rename and common dialogs.

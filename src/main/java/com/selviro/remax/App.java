@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 
 import app.sleep.BluetoothManager;
 import app.sleep.BluetoothManagerHolder;
@@ -89,7 +89,7 @@ public class App extends Application {
         DeviceManager deviceManager = DeviceHolderProvider.instance;
         // deviceManager receives RCSP events from this point on.
         RCSPController.getInstance().addBTRcspEventCallback(deviceManager.rcspCallback);
-        new Thread(new w2_2(7, deviceManager)).start();
+        new Thread(new AppTask(7, deviceManager)).start();
 
         if (DeviceRecordStore.instance == null) {
             DeviceRecordStore.instance = new DeviceRecordStore();

@@ -161,7 +161,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         if (viewModel.searchResult == null) {
             viewModel.searchResult = new MutableLiveData<>();
         }
-        viewModel.searchModel.callback = new com.jieli.bluetooth.impl.d_2(5, viewModel);
+        viewModel.searchModel.callback = new com.jieli.bluetooth.impl.AppValueCallback(5, viewModel);
         // DeviceFindObserver is built with modes 0 to 3. Each mode is paired with a different
         // holder, so the numbers must stay matched to their holders.
         viewModel.searchResult.observe(this, new DeviceFindObserver(this, 1));

@@ -122,11 +122,11 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume installs a new d_2 (mode 6) as listModel's callback. That callback is then
+        // Each resume installs a new AppValueCallback (mode 6) as listModel's callback. That callback is then
         // handed a copy of the current deviceMap values.
-        com.jieli.bluetooth.impl.d_2 callback = new com.jieli.bluetooth.impl.d_2(6, viewModel);
+        com.jieli.bluetooth.impl.AppValueCallback callback = new com.jieli.bluetooth.impl.AppValueCallback(6, viewModel);
         viewModel.listModel.rcspModel = callback;
-        callback.b(new ArrayList<>(DeviceManager.deviceCache.values()));
+        callback.accept(new ArrayList<>(DeviceManager.deviceCache.values()));
     }
 
     @Override
@@ -214,7 +214,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
         warnDialog.showCancelButton = true;
         warnDialog.title = getString(R.string.location_disable);
         warnDialog.message = getString(R.string.location_open_tip);
-        warnDialog.callback = new com.google.android.material.button.g_2(16, this);
+        warnDialog.callback = new com.google.android.material.button.AppCallback(16, this);
         warnDialog.show(getSupportFragmentManager(), className);
     }
 

@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.jieli.bluetooth.impl.d_2;
+import com.jieli.bluetooth.impl.AppValueCallback;
 import com.selviro.remax.R;
 import com.selviro.remax.ui.base.BaseActivity;
 
@@ -83,7 +83,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
         if (viewModel.deviceLiveData == null) {
             viewModel.deviceLiveData = new MutableLiveData();
         }
-        d_2 scanListener = new d_2(7, viewModel);
+        AppValueCallback scanListener = new AppValueCallback(7, viewModel);
         DeviceScanModel scanner = viewModel.scanModel;
         // Results from an earlier visit are cleared before this scanner is registered and started
         // again.
@@ -110,7 +110,7 @@ public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
                     AppHelper.logInfo("BluetoothManager", "scanLeDevice...");
                     // The 20000 ms timeout is posted before the scan starts, so every started scan
                     // has a scheduled end.
-                    manager.handler.postDelayed(new w2_2(6, manager), 20000L);
+                    manager.handler.postDelayed(new AppTask(6, manager), 20000L);
                     manager.scanning = true;
                     manager.leScanner.startScan(manager.scanCallback);
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 
-import com.google.android.material.button.g_2;
+import com.google.android.material.button.AppCallback;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.remax.R;
 import com.selviro.remax.ui.base.BaseActivity;
@@ -87,7 +87,7 @@ public class EqActivity extends BaseActivity<EqBinding> {
         // EQ data is requested for the device currently in use. The result reaches the screen
         // through the observer on the next line.
         controller.getEqInfo(controller.getUsingDevice(), new EqInfoCallback(1));
-        eqViewModel.getEqModeLiveData().observe(this, new g_2(17, this));
+        eqViewModel.getEqModeLiveData().observe(this, new AppCallback(17, this));
     }
 
     @Override

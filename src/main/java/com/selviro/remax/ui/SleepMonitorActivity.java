@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -264,7 +264,7 @@ public class SleepMonitorActivity extends BaseActivity<ActivitySleepMonitorBindi
         SleepViewModel model = viewModel;
         JsonParser executors = JsonHolder.parser;
         SleepDataCallback task = new SleepDataCallback(model, 0);
-        executors.executor.execute(new w2_2(11, task));
+        executors.executor.execute(new AppTask(11, task));
     }
 
     @Override

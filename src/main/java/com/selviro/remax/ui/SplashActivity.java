@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.w2_2;
+import androidx.appcompat.widget.AppTask;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 
-import com.google.android.material.button.g_2;
+import com.google.android.material.button.AppCallback;
 import com.selviro.remax.R;
 import com.selviro.remax.ui.base.BaseActivity;
 
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity<PreferenceStore> {
 
     public final PolicyDialog policyDialog = new PolicyDialog();
 
-    public final w2_2 navigateRunnable = new w2_2(12, this);
+    public final AppTask navigateRunnable = new AppTask(12, this);
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity<PreferenceStore> {
             if (!policyDialog.isAdded() && !isDestroyed()) {
                 // The check above keeps the dialog from being added twice or shown on a destroyed
                 // activity.
-                policyDialog.callback = new g_2(18, this);
+                policyDialog.callback = new AppCallback(18, this);
                 policyDialog.show(getSupportFragmentManager(), className);
             }
         }

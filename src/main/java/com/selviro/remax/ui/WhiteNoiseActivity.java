@@ -96,7 +96,7 @@ public class WhiteNoiseActivity extends BaseActivity<ActivityWhiteNoiseBinding> 
                                 binding.llWhiteList.addView(constraintLayout);
 
                                 // 点击播放
-                                constraintLayout.setOnClickListener(new com.youth.banner.adapter.a_2(1, this, music));
+                                constraintLayout.setOnClickListener(new com.youth.banner.adapter.AppClickListener(1, this, music));
                                 // Skips the exception below, which is reached only when a lookup
                                 // in this item returned null.
                                 continue;

@@ -17,67 +17,67 @@ import app.ui.dialog.TimePickerDialog;
 import noise.WhiteNoiseType;
 
 /**
- * The app's row and button click listeners in one class; the kind picks the role, b is the host
- * (adapter or dialog) and c the item or binding the click acts on.
+ * The app's row and button click listeners in one class; the kind picks the role, host is the
+ * adapter or dialog and item the item or binding the click acts on.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int a;
-    public final Object b;
-    public final Object c;
+public final class AppClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object host;
+    public final Object item;
 
-    public a_2(int kind, Object host, Object item) {
-        this.a = kind;
-        this.b = host;
-        this.c = item;
+    public AppClickListener(int kind, Object host, Object item) {
+        this.kind = kind;
+        this.host = host;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view) {
-        switch (a) {
+        switch (kind) {
             case 1: {
                 // White-noise row: open the player on this noise
-                WhiteNoiseActivity activity = (WhiteNoiseActivity) b;
+                WhiteNoiseActivity activity = (WhiteNoiseActivity) host;
                 Intent intent = new Intent(activity, NoisePlayActivity.class);
-                intent.putExtra("white_noise_index", ((WhiteNoiseType) c).getIndex());
+                intent.putExtra("white_noise_index", ((WhiteNoiseType) item).getIndex());
                 activity.startActivity(intent);
                 break;
             }
             case 2: {
                 // Saved-device row: connect it from the list screen
-                DeviceListAdapter adapter = (DeviceListAdapter) b;
+                DeviceListAdapter adapter = (DeviceListAdapter) host;
                 if (adapter.onItemClickListener != null) {
-                    adapter.onItemClickListener.activity.connectDevice(((DeviceListItem) c).getMac());
+                    adapter.onItemClickListener.activity.connectDevice(((DeviceListItem) item).getMac());
                 }
                 break;
             }
             case 3: {
                 // Scanned-device row: hand the item to the scan screen's click callback
-                MixedListAdapter adapter = (MixedListAdapter) b;
+                MixedListAdapter adapter = (MixedListAdapter) host;
                 if (adapter.callback != null) {
-                    adapter.callback.onChanged((DeviceListItem) c);
+                    adapter.callback.onChanged((DeviceListItem) item);
                 }
                 break;
             }
             case 4: {
                 // Calendar day: only a day with a record can be picked
-                MixedListAdapter adapter = (MixedListAdapter) b;
-                ScoreListItem item = (ScoreListItem) c;
-                if (item.isEnable() && adapter.onDateSelectListener != null) {
-                    adapter.onDateSelectListener.onChanged(item);
+                MixedListAdapter adapter = (MixedListAdapter) host;
+                ScoreListItem score = (ScoreListItem) item;
+                if (score.isEnable() && adapter.onDateSelectListener != null) {
+                    adapter.onDateSelectListener.onChanged(score);
                 }
                 break;
             }
             case 5: {
                 // Rename dialog OK: the typed name goes to the device
-                RenameDialog dialog = (RenameDialog) b;
-                dialog.presenter.rename(((com.google.android.material.datepicker.c_2) c).tvMsg.getText().toString());
+                RenameDialog dialog = (RenameDialog) host;
+                dialog.presenter.rename(((com.google.android.material.datepicker.DialogDeviceRenameBinding) item).tvMsg.getText().toString());
                 dialog.dismiss();
                 break;
             }
             case 6: {
                 // Sleep-timer OK: hand the chosen time on and close the picker
-                TimePickerDialog dialog = (TimePickerDialog) b;
-                TimeWheelLayout picker = ((DialogTimePickerBinding) c).timePicker;
+                TimePickerDialog dialog = (TimePickerDialog) host;
+                TimeWheelLayout picker = ((DialogTimePickerBinding) item).timePicker;
                 if (dialog.callback != null) {
                     dialog.callback.onTimeSelected(picker.getSelectedHour(), picker.getSelectedMinute());
                 }

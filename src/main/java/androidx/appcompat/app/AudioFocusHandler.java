@@ -8,10 +8,10 @@ import app.sleep.NoisePlayer;
 /**
  * The app's handler for the white-noise player's audio-focus callbacks (not AppCompat code).
  */
-public final class f_2 extends Handler {
+public final class AudioFocusHandler extends Handler {
     public final NoisePlayer player;
 
-    public f_2(NoisePlayer player, Looper looper) {
+    public AudioFocusHandler(NoisePlayer player, Looper looper) {
         super(looper);
         this.player = player;
     }

@@ -25,31 +25,31 @@ import app.permission.PermissionCallback;
 import app.ui.dialog.CommonDialogCallback;
 
 /**
- * The app's small callbacks in one class; the kind picks the role and b is the host it acts on.
+ * The app's small callbacks in one class; the kind picks the role and host is what it acts on.
  */
-public final class g_2 implements CommonDialogCallback, PermissionCallback, Observer<Object> {
-    public final int a;
-    public final Object b;
+public final class AppCallback implements CommonDialogCallback, PermissionCallback, Observer<Object> {
+    public final int kind;
+    public final Object host;
 
-    public g_2(int kind) {
+    public AppCallback(int kind) {
         this(kind, null);
     }
 
-    public g_2(int kind, Object host) {
-        this.a = kind;
-        this.b = host;
+    public AppCallback(int kind, Object host) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public void onConfirm() {
-        switch (a) {
+        switch (kind) {
             case 13:
                 // Play-sound warning confirmed: make the earbuds ring
-                ((DeviceFindActivity) b).viewModel.searchDevices(FindState.RINGING);
+                ((DeviceFindActivity) host).viewModel.searchDevices(FindState.RINGING);
                 break;
             case 16:
                 // Location is off: open the system location settings
-                ((DeviceListActivity) b).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                ((DeviceListActivity) host).startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 break;
             default:
                 break;
@@ -58,10 +58,10 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
 
     @Override
     public void onCancel() {
-        switch (a) {
+        switch (kind) {
             case 13:
                 // Play-sound warning cancelled: the switch goes back off
-                ((DeviceFindActivity) b).binding.swNearFind.setChecked(false);
+                ((DeviceFindActivity) host).binding.swNearFind.setChecked(false);
                 break;
             default:
                 break;
@@ -70,11 +70,11 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
 
     @Override
     public void onFindPermissionResult(boolean allGranted) {
-        switch (a) {
+        switch (kind) {
             case 14:
             case 15: {
                 // Scan permissions granted from the list screen's prompt: open the scan screen
-                DeviceListActivity activity = (DeviceListActivity) (a == 14 ? ((DataHolder) b).store : ((PreferenceStore) b).editor);
+                DeviceListActivity activity = (DeviceListActivity) (kind == 14 ? ((DataHolder) host).store : ((PreferenceStore) host).editor);
                 if (allGranted) {
                     activity.startActivity(new Intent(activity, DeviceScanActivity.class));
                 }
@@ -87,7 +87,7 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
 
     @Override
     public void onChanged(Object value) {
-        switch (a) {
+        switch (kind) {
             case 12:
                 // A find request (searchDev) failed
                 AppHelper.logError("DeviceFindViewModel", "searchDev onError " + value);
@@ -95,9 +95,9 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
             case 17:
                 // EQ mode shown: a custom mode opens the custom tab, any other the preset tab
                 if (value == EqMode.CUSTOM1 || value == EqMode.CUSTOM2) {
-                    ((EqActivity) b).showCustomTab();
+                    ((EqActivity) host).showCustomTab();
                 } else {
-                    ((EqActivity) b).showPresetTab();
+                    ((EqActivity) host).showPresetTab();
                 }
                 break;
             default:
@@ -109,8 +109,8 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
      * Kind 18, the privacy policy dialog's agree button: remember the consent, start the SDKs that
      * App starts only with consent, and go on after the splash delay.
      */
-    public void f() {
-        SplashActivity splash = (SplashActivity) b;
+    public void onAgree() {
+        SplashActivity splash = (SplashActivity) host;
         ((SharedPreferences.Editor) PreferenceStore.getInstance().editor).putBoolean("is_agree_policy", true).apply();
         LocationClient.setAgreePrivacy(true);
         SDKInitializer.setAgreePrivacy(splash.getApplicationContext(), true);
@@ -123,7 +123,7 @@ public final class g_2 implements CommonDialogCallback, PermissionCallback, Obse
     /**
      * Kind 18, the privacy policy dialog's disagree button: the app closes.
      */
-    public void a() {
-        ((SplashActivity) b).finish();
+    public void onDisagree() {
+        ((SplashActivity) host).finish();
     }
 }

@@ -5,10 +5,10 @@ import app.sleep.BluetoothManager;
 /**
  * The app's LE scan timeout task (not AppCompat code): stops the manager's scan.
  */
-public final class v_2 implements Runnable {
+public final class ScanTimeoutTask implements Runnable {
     public final BluetoothManager manager;
 
-    public v_2(BluetoothManager manager) {
+    public ScanTimeoutTask(BluetoothManager manager) {
         this.manager = manager;
     }
 

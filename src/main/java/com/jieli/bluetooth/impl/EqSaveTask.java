@@ -14,14 +14,14 @@ import java.util.ArrayList;
  * under (device address, name) in eq_info, replacing an earlier one. Names CUSTOM1, CUSTOM2...
  * are custom curves with that index.
  */
-public final class a_2 implements Runnable {
+public final class EqSaveTask implements Runnable {
     public final String address;
     public final String name;
     public final int[] freqs;
     public final float[] values;
     public final int kind;
 
-    public a_2(String address, String name, int[] freqs, float[] values, int kind) {
+    public EqSaveTask(String address, String name, int[] freqs, float[] values, int kind) {
         this.address = address;
         this.name = name;
         this.freqs = freqs;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's small value callbacks, one class chosen by kind (not JieLi SDK code). b is the owner.
+ * The app's small value callbacks, one class chosen by kind (not JieLi SDK code).
  * Values may come from Bluetooth or SDK threads, so LiveData is set with postValue.
  * <ul>
  * <li>1 (LocationManager2): compass direction, through onDirectChange, to every location listener.</li>
@@ -25,36 +25,36 @@ import java.util.List;
  * <li>7 (DeviceEventViewModel): the scanned device items to deviceLiveData.</li>
  * </ul>
  */
-public final class d_2 {
-    public final int a;
-    public final Object b;
+public final class AppValueCallback {
+    public final int kind;
+    public final Object owner;
 
-    public d_2(int kind, Object owner) {
-        this.a = kind;
-        this.b = owner;
+    public AppValueCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public final void onDirectChange(float direction) {
-        for (Object listener : ((LocationManager2) b).listeners) {
+        for (Object listener : ((LocationManager2) owner).listeners) {
             ((LocationListener) listener).onDirectChange(direction);
         }
     }
 
-    public final void b(Object value) {
-        switch (a) {
+    public final void accept(Object value) {
+        switch (kind) {
             case 5:
-                ((MutableLiveData) ((DeviceFindViewModel) b).searchResult).postValue(value);
+                ((MutableLiveData) ((DeviceFindViewModel) owner).searchResult).postValue(value);
                 break;
             case 6: {
                 ArrayList<DeviceListItem> items = new ArrayList<>();
                 for (Object info : (List) value) {
                     items.add(new DeviceListItem((DeviceInfo) info));
                 }
-                ((MutableLiveData) ((RcspEventViewModel) b).callbackLiveData).postValue(items);
+                ((RcspEventViewModel) owner).callbackLiveData.postValue(items);
                 break;
             }
             case 7:
-                ((MutableLiveData) ((DeviceEventViewModel) b).deviceLiveData).postValue(value);
+                ((DeviceEventViewModel) owner).deviceLiveData.postValue(value);
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * The app's view binding of dialog_device_rename (the rename dialog), fields named after the
  * layout ids.
  */
-public final class c_2 implements ViewBinding {
+public final class DialogDeviceRenameBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     public final ConstraintLayout msgHeaderContainer;
@@ -23,7 +23,7 @@ public final class c_2 implements ViewBinding {
     public final View viewHeightLine;
     public final View viewWidthLine;
 
-    public c_2(@NonNull ConstraintLayout rootView, ConstraintLayout msgHeaderContainer,
+    public DialogDeviceRenameBinding(@NonNull ConstraintLayout rootView, ConstraintLayout msgHeaderContainer,
             TextView tvCancel, EditText tvMsg, TextView tvMsgTitle, TextView tvOk,
             View viewHeightLine, View viewWidthLine) {
         this.rootView = rootView;

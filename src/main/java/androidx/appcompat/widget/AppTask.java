@@ -39,11 +39,11 @@ import java.util.ArrayList;
  * <li>12 (SplashActivity): opens the device list and closes the splash.</li>
  * </ul>
  */
-public final class w2_2 implements Runnable {
+public final class AppTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public w2_2(int kind, Object owner) {
+    public AppTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
