@@ -23,13 +23,13 @@ import app.model.EqMode;
  * preset's curve to the device; the row of the current mode is highlighted.
  */
 public class PresetFragment extends Fragment implements View.OnClickListener {
-    public EqViewModel eqManager;
+    public EqViewModel eqViewModel;
     private LinearLayout presetList;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eqManager = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
+        eqViewModel = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PresetFragment extends Fragment implements View.OnClickListener {
             row.setOnClickListener(this);
             presetList.addView(row);
         }
-        eqManager.getEqModeLiveData().observe(getViewLifecycleOwner(), this::showMode);
+        eqViewModel.getEqModeLiveData().observe(getViewLifecycleOwner(), this::showMode);
         return view;
     }
 
@@ -59,6 +59,6 @@ public class PresetFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         EqMode mode = (EqMode) view.getTag();
-        eqManager.applyEq(mode, EqDefaults.INITIAL, mode.getGains());
+        eqViewModel.applyEq(mode, EqDefaults.BAND_FREQUENCIES, mode.getGains());
     }
 }

@@ -28,22 +28,22 @@ import app.sleep.DeviceHolderProvider;
 import app.sleep.JsonHolder;
 
 /**
- * Custom tab of the EQ screen: one slider per band of EqDefaults.INITIAL. The curve is the current
- * headphone's saved row for the custom mode, else the mode's initial flat curve. Releasing a slider
- * applies the curve to the device and saves it under the custom mode.
+ * Custom tab of the EQ screen: one slider per band of EqDefaults.BAND_FREQUENCIES. The curve is the
+ * current headphone's saved row for the custom mode, else the mode's initial flat curve. Releasing a
+ * slider applies the curve to the device and saves it under the custom mode.
  */
 public class CustomEqFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
     /** Sliders run from -MAX_GAIN to +MAX_GAIN. */
     public static final int MAX_GAIN = 12;
-    public EqViewModel eqManager;
+    public EqViewModel eqViewModel;
     /** The current headphone's custom curve, one gain per band. */
-    private final float[] gains = new float[EqDefaults.INITIAL.length];
-    private final SeekBar[] seekBars = new SeekBar[EqDefaults.INITIAL.length];
+    private final float[] gains = new float[EqDefaults.BAND_FREQUENCIES.length];
+    private final SeekBar[] seekBars = new SeekBar[EqDefaults.BAND_FREQUENCIES.length];
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        eqManager = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
+        eqViewModel = new ViewModelProvider(requireActivity()).get(EqViewModel.class);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class CustomEqFragment extends Fragment implements SeekBar.OnSeekBarChang
             @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_custom_eq, container, false);
         LinearLayout bands = view.findViewById(R.id.ll_eq_bands);
-        for (int i = 0; i < EqDefaults.INITIAL.length; i++) {
+        for (int i = 0; i < EqDefaults.BAND_FREQUENCIES.length; i++) {
             View row = inflater.inflate(R.layout.item_eq_band, bands, false);
-            int freq = EqDefaults.INITIAL[i];
+            int freq = EqDefaults.BAND_FREQUENCIES[i];
             ((TextView) row.findViewById(R.id.tv_band)).setText(freq < 1000 ? freq + "Hz" : freq / 1000 + "kHz");
             SeekBar seekBar = row.findViewById(R.id.sb_band);
             seekBar.setMax(2 * MAX_GAIN);
@@ -85,7 +85,7 @@ public class CustomEqFragment extends Fragment implements SeekBar.OnSeekBarChang
 
     /** The custom mode in use: the current mode when it is a custom one, otherwise CUSTOM1. */
     private EqMode customMode() {
-        EqMode mode = eqManager == null ? null : eqManager.eqModeLiveData == null ? null : eqManager.eqModeLiveData.getValue();
+        EqMode mode = eqViewModel == null ? null : eqViewModel.eqModeLiveData == null ? null : eqViewModel.eqModeLiveData.getValue();
         return mode == EqMode.CUSTOM2 ? EqMode.CUSTOM2 : EqMode.CUSTOM1;
     }
 
@@ -106,7 +106,7 @@ public class CustomEqFragment extends Fragment implements SeekBar.OnSeekBarChang
     public void onStopTrackingTouch(SeekBar seekBar) {
         EqMode mode = customMode();
         gains[(Integer) seekBar.getTag()] = seekBar.getProgress() - MAX_GAIN;
-        eqManager.applyEq(mode, EqDefaults.INITIAL, gains);
-        eqManager.saveEqSettings(mode.name(), EqDefaults.INITIAL, gains);
+        eqViewModel.applyEq(mode, EqDefaults.BAND_FREQUENCIES, gains);
+        eqViewModel.saveEqSettings(mode.name(), EqDefaults.BAND_FREQUENCIES, gains);
     }
 }

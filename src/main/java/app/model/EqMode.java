@@ -32,7 +32,9 @@ public enum EqMode {
         return titleRes;
     }
 
-    /** One gain per band of EqDefaults.INITIAL; the array itself is updated from the device. */
+    /**
+     * One gain per band of EqDefaults.BAND_FREQUENCIES; the array itself is updated from the device.
+     */
     public float[] getGains() {
         return gains;
     }

@@ -31,7 +31,7 @@ public final class NoisePlayer {
      * -1 and volumeAdjusted is set.
      */
     public int originalVolume = -1;
-    public int savedVolume;
+    public int noiseResId;
     public boolean volumeAdjusted;
 
     /**

@@ -37,21 +37,21 @@ public final class DeviceConnectAction implements DeviceConnectCallback {
             case 0:
                 // Mode 0 reports a failed validation. The dialog has no cancel button and is shown
                 // only if not already added.
-                CommonDialog gDialog = activity.scanStateListener;
+                CommonDialog gDialog = activity.warnDialog;
                 if (!gDialog.isAdded()) {
                     gDialog.iconResId = R.drawable.ic_warn_inver;
                     gDialog.message = activity.getString(R.string.device_validate_fail);
                     gDialog.showCancelButton = false;
                     gDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
-                // scanCallback is only touched while the activity is not destroyed.
+                // connectDialog is only touched while the activity is not destroyed.
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.dismiss();
+                    activity.connectDialog.dismiss();
                 }
                 break;
             default:
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.dismiss();
+                    activity.connectDialog.dismiss();
                 }
                 AppHelper.showToast(activity, activity.getString(R.string.device_connect_fail));
                 break;
@@ -92,7 +92,7 @@ public final class DeviceConnectAction implements DeviceConnectCallback {
                 break;
             default:
                 if (!activity.isDestroyed()) {
-                    activity.scanCallback.dismiss();
+                    activity.connectDialog.dismiss();
                 }
                 String deviceMac = (String) data;
                 // Mode 1 success opens the device screen for this MAC and closes the scan screen.

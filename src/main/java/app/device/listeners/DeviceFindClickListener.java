@@ -48,7 +48,7 @@ public final class DeviceFindClickListener implements View.OnClickListener {
                 if (pair != null) {
                     double latitude = pair.first;
                     double longitude = pair.second;
-                    ChooseMapDialog progressDialog = activity.progressDialog;
+                    ChooseMapDialog progressDialog = activity.chooseMapDialog;
                     // The dialog is skipped when it is already added or when the screen is not
                     // resumed.
                     if (!progressDialog.isAdded() && this.activity.resumed) {

@@ -24,8 +24,8 @@ public final class DeviceScanObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object value) {
         if (kind == 1) {
-            if (!activity.scanCallback.isAdded()) {
-                activity.scanCallback.show(activity.getSupportFragmentManager(), activity.className);
+            if (!activity.connectDialog.isAdded()) {
+                activity.connectDialog.show(activity.getSupportFragmentManager(), activity.className);
             }
             new DeviceConnectAction(activity, (DeviceListItem) value, 0).onConnectSuccess();
             return;

@@ -32,15 +32,15 @@ public final class EqClickListener implements View.OnClickListener {
             default:
                 activity.showCustomTab();
                 CustomEqFragment fragment = activity.customFragment;
-                EqMode value = fragment.eqManager.getEqModeLiveData().getValue();
+                EqMode value = fragment.eqViewModel.getEqModeLiveData().getValue();
                 // An active CUSTOM1 or CUSTOM2 mode, or a null mode, is kept. Any preset mode is
-                // replaced by CUSTOM1 with EqDefaults.INITIAL.
+                // replaced by CUSTOM1 with EqDefaults.BAND_FREQUENCIES.
                 if (value == null
                         || value == EqMode.CUSTOM1
                         || value == EqMode.CUSTOM2) {
                     break;
                 }
-                fragment.eqManager.applyEq(EqMode.CUSTOM1, EqDefaults.INITIAL, fragment.getGains());
+                fragment.eqViewModel.applyEq(EqMode.CUSTOM1, EqDefaults.BAND_FREQUENCIES, fragment.getGains());
                 break;
 
         }

@@ -25,7 +25,7 @@ public final class NoisePlayClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             default:
-                TimePickerDialog timeDialog = activity.noiseListener;
+                TimePickerDialog timeDialog = activity.timePickerDialog;
                 // The picker instance is reused, so it is skipped while already added. The
                 // activity is set as its callback each time it is shown.
                 if (!timeDialog.isAdded()) {

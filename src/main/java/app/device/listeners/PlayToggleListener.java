@@ -59,13 +59,13 @@ public final class PlayToggleListener implements CompoundButton.OnCheckedChangeL
                 if (buttonView.isPressed()) {
                     if (isChecked) {
                         NoisePlayer player = NoisePlayerProvider.player;
-                        // savedVolume is compared with the noise resource id. When it still holds
+                        // noiseResId is the loaded noise's resource id. When it still holds
                         // the current id and volumeAdjusted is true, playback resumes without
                         // reloading.
-                        if (player.savedVolume == noisePlayActivity.currentNoise.getResId() && player.volumeAdjusted) {
+                        if (player.noiseResId == noisePlayActivity.currentNoise.getResId() && player.volumeAdjusted) {
                             player.start();
                         } else {
-                            int resId = player.savedVolume = noisePlayActivity.currentNoise.getResId();
+                            int resId = player.noiseResId = noisePlayActivity.currentNoise.getResId();
                             try {
                                 MediaPlayer mediaPlayer = player.player;
                                 // A playing player is stopped and released before play(resId) is

@@ -38,9 +38,9 @@ public class TimePickerDialog extends DialogFragment {
         String hourLabel = getString(R.string.hour);
         String minuteLabel = getString(R.string.minute);
         String secondLabel = getString(R.string.second);
-        timePicker.e.setText(hourLabel);
-        timePicker.f.setText(minuteLabel);
-        timePicker.g.setText(secondLabel);
+        timePicker.getHourLabelView().setText(hourLabel);
+        timePicker.getMinuteLabelView().setText(minuteLabel);
+        timePicker.getSecondLabelView().setText(secondLabel);
         // Rounds dp to the nearest pixel. With density 2.75, 8 * 2.75 + 0.5 = 22.5, which gives 22
         // px.
         final int paddingDp = 8; // 每个TextView的左右内边距

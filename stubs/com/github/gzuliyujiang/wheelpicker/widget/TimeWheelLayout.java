@@ -14,13 +14,12 @@ import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 /**
  * Stand-in for the WheelPicker library's TimeWheelLayout (not served): an hour wheel (0-23) and a
  * minute wheel (0-59), each followed by its label, on the framework NumberPicker. The second wheel
- * and its label {@code g} are hidden (24-hour mode without seconds). {@code e}, {@code f} and
- * {@code g} are the hour, minute and second labels.
+ * and its label are hidden (24-hour mode without seconds).
  */
 public class TimeWheelLayout extends LinearLayout {
-    public final TextView e;
-    public final TextView f;
-    public final TextView g;
+    private final TextView hourLabelView;
+    private final TextView minuteLabelView;
+    private final TextView secondLabelView;
     private final NumberPicker hourWheel;
     private final NumberPicker minuteWheel;
     private final GradientDrawable curtain = new GradientDrawable();
@@ -30,11 +29,11 @@ public class TimeWheelLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         hourWheel = wheel(context, 23);
-        e = label(context);
+        hourLabelView = label(context);
         minuteWheel = wheel(context, 59);
-        f = label(context);
-        g = label(context);
-        g.setVisibility(View.GONE);
+        minuteLabelView = label(context);
+        secondLabelView = label(context);
+        secondLabelView.setVisibility(View.GONE);
     }
 
     private NumberPicker wheel(Context context, int max) {
@@ -53,11 +52,15 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public TextView getHourLabelView() {
-        return e;
+        return hourLabelView;
     }
 
     public TextView getMinuteLabelView() {
-        return f;
+        return minuteLabelView;
+    }
+
+    public TextView getSecondLabelView() {
+        return secondLabelView;
     }
 
     public void setDefaultValue(TimeEntity time) {
@@ -107,8 +110,8 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setSelectedTextColor(int color) {
-        e.setTextColor(color);
-        f.setTextColor(color);
+        hourLabelView.setTextColor(color);
+        minuteLabelView.setTextColor(color);
     }
 
     public void setTextColor(int color) {
@@ -117,8 +120,8 @@ public class TimeWheelLayout extends LinearLayout {
     }
 
     public void setSelectedTextSize(float size) {
-        e.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
-        f.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+        hourLabelView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+        minuteLabelView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public void setTextSize(float size) {

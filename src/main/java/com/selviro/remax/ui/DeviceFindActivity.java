@@ -65,7 +65,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
     public static final int DEFAULT_FIND_TYPE = 0;
 
     public final CommonDialog warnDialog = new CommonDialog();
-    public final ChooseMapDialog progressDialog = new ChooseMapDialog();
+    public final ChooseMapDialog chooseMapDialog = new ChooseMapDialog();
 
 
     @Override

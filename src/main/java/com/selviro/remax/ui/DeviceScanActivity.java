@@ -37,9 +37,9 @@ import databinding.DeviceScanBinding;
 public class DeviceScanActivity extends BaseActivity<DeviceScanBinding> {
     public DeviceEventViewModel scanViewModel;
     public static final int INITIAL_STATE = 0;
-    public final ConnectDialog scanCallback = new ConnectDialog();
+    public final ConnectDialog connectDialog = new ConnectDialog();
     public MixedListAdapter deviceAdapter;
-    public final CommonDialog scanStateListener = new CommonDialog();
+    public final CommonDialog warnDialog = new CommonDialog();
 
     @Override
     public final DeviceScanBinding createBinding() {

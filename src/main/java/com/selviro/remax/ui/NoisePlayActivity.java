@@ -41,7 +41,7 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
     public WhiteNoiseType currentNoise;
     public static final int DEFAULT_INDEX = 0;
     public static final String STOP_MUSIC_WORK = "stop_music";
-    public final TimePickerDialog noiseListener = new TimePickerDialog();
+    public final TimePickerDialog timePickerDialog = new TimePickerDialog();
     @Override
     public final NoisePlayBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_noise_play, null, false);
@@ -82,7 +82,7 @@ public class NoisePlayActivity extends BaseActivity<NoisePlayBinding> implements
         binding.rootLayout.setBackground(getDrawable(currentNoise.getBackgroundRes()));
         // The checkbox starts checked only when the stored value matches this noise's raw resource
         // id and volumeAdjusted is set.
-        binding.playCheckBox.setChecked(NoisePlayerProvider.player.savedVolume == currentNoise.getResId() && NoisePlayerProvider.player.volumeAdjusted);
+        binding.playCheckBox.setChecked(NoisePlayerProvider.player.noiseResId == currentNoise.getResId() && NoisePlayerProvider.player.volumeAdjusted);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class WhiteNoiseTest {
     public void tearDown() {
         // the one player outlives each test's app: forget this test's playback and audio service
         player.stop();
-        player.savedVolume = 0;
+        player.noiseResId = 0;
         player.audioFocusManager = null;
         WorkManagerImpl.setDelegate(null);
     }
@@ -141,12 +141,12 @@ public class WhiteNoiseTest {
 
         activity.binding.clock.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = activity.noiseListener.getDialog();
+        Dialog dialog = activity.timePickerDialog.getDialog();
         TimeWheelLayout picker = dialog.findViewById(R.id.time_picker);
         picker.setDefaultValue(TimeEntity.target(1, 30, 0));
         dialog.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(activity.noiseListener.isAdded());
+        assertFalse(activity.timePickerDialog.isAdded());
 
         List<WorkInfo> works = WorkManager.getInstance(app).getWorkInfosForUniqueWork(NoisePlayActivity.STOP_MUSIC_WORK).get();
         assertEquals(1, works.size());
