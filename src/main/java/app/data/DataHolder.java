@@ -247,7 +247,6 @@ public final class DataHolder implements WheelFormatter, com.google.gson.interna
             devices.remove(address);
             new Thread(new AppTask(9, address)).start();
             com.jieli.bluetooth.impl.AppValueCallback listener = callback.rcspModel;
-            callback.rcspModel = listener;
             if (listener != null) {
                 // A new list is passed, so later cache changes do not show through to the
                 // listener.

@@ -205,10 +205,10 @@ public final class PreferenceStore implements WheelFormatter, OnApplyWindowInset
      */
     public Long getLongPreference(String key) {
         Long valueOf;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        acquire.bindString(1, key);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+        roomQuery.bindString(1, key);
         ((RoomDatabase) this.preferences).assertNotSuspendingTransaction();
-        Cursor query = ((RoomDatabase) this.preferences).query(acquire);
+        Cursor query = ((RoomDatabase) this.preferences).query(roomQuery);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
@@ -219,7 +219,7 @@ public final class PreferenceStore implements WheelFormatter, OnApplyWindowInset
             valueOf = null;
         } finally {
             query.close();
-            acquire.release();
+            roomQuery.release();
         }
         return valueOf;
     }
@@ -234,7 +234,7 @@ public final class PreferenceStore implements WheelFormatter, OnApplyWindowInset
         boolean z = obj instanceof Pair;
         if (!z) return false;
         Pair pair = (Pair) obj;
-        if ((pair.first == this.preferences || (pair.first != null && (((Object) pair.first).equals(this.preferences)))) && (pair.second == this.editor || (pair.second != null && ((Object) pair.second).equals(this.editor)))) {
+        if ((pair.first == this.preferences || (pair.first != null && pair.first.equals(this.preferences))) && (pair.second == this.editor || (pair.second != null && pair.second.equals(this.editor)))) {
         } else return false;
         return true;
     }

@@ -67,7 +67,6 @@ public final class ConnectionEventListener extends BTRcspEventCallback {
                 if (connectPresenter != null) {
                     connectPresenter.run();
                 }
-                HashSet listeners = BluetoothManager.scanListeners;
 
                 BluetoothManager bluetoothManager = BluetoothManagerHolder.instance;
                 BluetoothA2dp bluetoothA2dp = bluetoothManager.a2dpProfile;
@@ -100,7 +99,7 @@ public final class ConnectionEventListener extends BTRcspEventCallback {
         }
         ConnectTask connectPresenter = this.presenter;
         if (connectPresenter != null) {
-            ((DeviceListActivity) connectPresenter.activity).connectDialog.dismiss();
+            connectPresenter.activity.connectDialog.dismiss();
             Context context = (DeviceListActivity) connectPresenter.activity;
             AppHelper.showToast(context, context.getString(R.string.device_connect_fail));
         }

@@ -1,7 +1,9 @@
 package app.sleep;
 
+import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -31,8 +33,8 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
             } else if (state == BluetoothAdapter.STATE_ON) {
                 manager.leScanner = manager.adapter.getBluetoothLeScanner();
             }
-        } else if ("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED".equals(action)
-                || "android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(action)) {
+        } else if (BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED.equals(action)
+                || BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
             if (device == null) {

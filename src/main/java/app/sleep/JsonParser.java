@@ -19,7 +19,6 @@ public final class JsonParser {
         // The target type comes from the token, so the result is a map of integer keys to sleep
         // data parts.
         Type type = new SleepDataTypeToken().getType();
-        Gson gson = new Gson();
-        return (Map) gson.fromJson(data, type);
+        return new Gson().fromJson(data, type);
     }
 }

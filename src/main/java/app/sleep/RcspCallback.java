@@ -117,7 +117,7 @@ public final class RcspCallback extends BTRcspEventCallback {
                     // Device mode m maps to preset index m + 1, so index 0 is never filled here.
                     // Mode 6 and indexes past the last preset are skipped.
                     int eqMode = eqInfo.getMode() + 1;
-                    if (eqMode < EqMode.values().length && eqInfo.getMode() != 6) {
+                    if (eqMode < EqMode.values().length && eqInfo.getMode() != EqInfo.MODE_CUSTOM) {
                         float[] array = EqMode.values()[eqMode].getGains();
                         byte[] gain = eqInfo.getValue();
                         // gain must hold at least as many bytes as the preset has gains.

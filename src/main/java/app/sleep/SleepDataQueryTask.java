@@ -33,7 +33,7 @@ public final class SleepDataQueryTask implements Runnable {
         // task. The database is closed only after the callback returns.
         switch (period) {
             case 0: {
-                AppDatabase database = (AppDatabase) Room.databaseBuilder(
+                AppDatabase database = Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();
@@ -45,7 +45,7 @@ public final class SleepDataQueryTask implements Runnable {
                 return;
             }
             case 1: {
-                AppDatabase database = (AppDatabase) Room.databaseBuilder(
+                AppDatabase database = Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();
@@ -55,7 +55,7 @@ public final class SleepDataQueryTask implements Runnable {
                 return;
             }
             default: {
-                AppDatabase database = (AppDatabase) Room.databaseBuilder(
+                AppDatabase database = Room.databaseBuilder(
                                 AppHelper.appContext, AppDatabase.class, "app_database")
                         .build();
                 SleepDataDao dao = database.sleepDataDao();

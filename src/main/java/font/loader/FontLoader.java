@@ -39,7 +39,6 @@ public abstract class FontLoader {
     public static d_2 fetchTypeface(String familyName, Context context, FontRequest request, int style) {
         int resultCode;
         FontsContractCompat.FontFamilyResult providerResult;
-        LruCache cache = FontLoader.cache;
         // A cached family skips the provider query
         Typeface cachedTypeface = (Typeface)cache.get(familyName);
         if(cachedTypeface != null) {
@@ -55,11 +54,10 @@ public abstract class FontLoader {
         }
 
         int status = providerResult.getStatusCode();
-        Object fonts = providerResult.getFonts();
+        FontsContractCompat.FontInfo[] fontInfos = providerResult.getFonts();
         resultCode = 1;
         // A missing font list keeps code 1; the first non-zero font code wins, negative ones map to -3
         if(status == 0) {
-            FontsContractCompat.FontInfo[] fontInfos = (FontsContractCompat.FontInfo[])fonts;
             if(fontInfos != null && fontInfos.length != 0) {
                 resultCode = 0;
                 // E.g. font codes {0, 5, -1} give 5, {0, -4} give -3 and all zeros give 0
@@ -84,7 +82,6 @@ public abstract class FontLoader {
             return new d_2(resultCode);
         }
 
-        FontsContractCompat.FontInfo[] fontInfos = (FontsContractCompat.FontInfo[])fonts;
         Typeface loadedTypeface = TypefaceCompat.createFromFontInfo(context, null, fontInfos, style);
         // Only loaded typefaces are cached; a null load returns -3
         if(loadedTypeface != null) {

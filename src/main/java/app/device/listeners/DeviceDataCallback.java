@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import app.data.AppHelper;
-import app.databinding.DeviceBinding;
 import app.device.DeviceCallback;
 import app.device.viewmodel.SleepQuery;
 import app.device.viewmodel.SleepViewModel;
@@ -58,8 +57,8 @@ public final class DeviceDataCallback implements DeviceCallback, SleepDataCallba
                         commonDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
 
-                    ((DeviceBinding) activity.binding).tvDeviceNameHint.setText(newName);
-                    ((DeviceBinding) activity.binding).tvDeviceName.setText(newName);
+                    activity.binding.tvDeviceNameHint.setText(newName);
+                    activity.binding.tvDeviceName.setText(newName);
                 }
                 break;
             default:

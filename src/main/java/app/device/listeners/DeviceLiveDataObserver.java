@@ -11,7 +11,6 @@ import com.selviro.remax.ui.DeviceActivity;
 
 import java.util.HashMap;
 
-import app.databinding.DeviceBinding;
 import app.model.DeviceTypeA;
 import app.model.DeviceTypeB;
 import app.model.NoiseMode;
@@ -45,19 +44,19 @@ public final class DeviceLiveDataObserver implements Observer {
                 // A reading outside 0 to 100 leaves the previous text in place. Each side updates
                 // independently.
                 if (leftBattery <= 100 && leftBattery >= 0) {
-                    ((DeviceBinding) activity.binding).tvLeftBattery.setText(leftBattery + "%");
+                    activity.binding.tvLeftBattery.setText(leftBattery + "%");
                 }
 
                 int rightBattery = batteryInfo.getRightBattery();
                 if (rightBattery <= 100 && rightBattery >= 0) {
-                    ((DeviceBinding) activity.binding).tvRightBattery.setText(rightBattery + "%");
+                    activity.binding.tvRightBattery.setText(rightBattery + "%");
                 }
                 break;
             case 1:
                 Boolean isConnected = (Boolean) data;
                 int defaultFlag1 = DeviceActivity.DEFAULT_FLAG;
 
-                ((DeviceBinding) activity.binding).tvDeviceState.setText(isConnected ? R.string.connected : R.string.disconnected);
+                activity.binding.tvDeviceState.setText(isConnected ? R.string.connected : R.string.disconnected);
 
                 // A disconnect finishes the screen right after the text is set.
                 if (!isConnected) {
@@ -72,11 +71,11 @@ public final class DeviceLiveDataObserver implements Observer {
                 // one shows a background.
                 DeviceActivity deviceActivity = this.activity;
 
-                ((DeviceBinding) deviceActivity.binding).llAncOn.setBackground(null);
-                ((DeviceBinding) deviceActivity.binding).llAncOff.setBackground(null);
-                ((DeviceBinding) deviceActivity.binding).llPass.setBackground(null);
+                deviceActivity.binding.llAncOn.setBackground(null);
+                deviceActivity.binding.llAncOff.setBackground(null);
+                deviceActivity.binding.llPass.setBackground(null);
                 
-                View anc_card = ((DeviceBinding) deviceActivity.binding).llAncLevel;
+                View anc_card = deviceActivity.binding.llAncLevel;
 
                 deviceActivity.voiceViewModel.getClass();
                 HashMap devices = DeviceManager.deviceCache;
@@ -109,10 +108,10 @@ public final class DeviceLiveDataObserver implements Observer {
                 if (ordinal1 != 0) {
                     if (ordinal1 != 1) {
                         if (ordinal1 == 2) {
-                            ((DeviceBinding) activity.binding).llPass.setBackground(activity.getDrawable(R.drawable.bg_button_right));
+                            activity.binding.llPass.setBackground(activity.getDrawable(R.drawable.bg_button_right));
                         }
                     } else {
-                        ((DeviceBinding) activity.binding).llAncOn.setBackground(activity.getDrawable(R.drawable.bg_button_left));
+                        activity.binding.llAncOn.setBackground(activity.getDrawable(R.drawable.bg_button_left));
                     }
                 } else {
                     boolean isTypeA;
@@ -129,9 +128,9 @@ public final class DeviceLiveDataObserver implements Observer {
                     // The first button takes the small background for DeviceTypeA; any other or
                     // unknown product gets the right-edge one.
                     if (isTypeA) {
-                        ((DeviceBinding) activity.binding).llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_small));
+                        activity.binding.llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_small));
                     } else {
-                        ((DeviceBinding) activity.binding).llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_right));
+                        activity.binding.llAncOff.setBackground(activity.getDrawable(R.drawable.bg_button_right));
                     }
                 }
                 break;
@@ -140,23 +139,23 @@ public final class DeviceLiveDataObserver implements Observer {
                 int defaultFlag3 = DeviceActivity.DEFAULT_FLAG;
                 DeviceActivity deviceActivity2 = this.activity;
 
-                ((DeviceBinding) deviceActivity2.binding).tvMild.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).tvMildToModerate.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).tvModerate.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).tvModeratelySevere.setBackground(null);
-                ((DeviceBinding) deviceActivity2.binding).tvSevere.setBackground(null);
+                deviceActivity2.binding.tvMild.setBackground(null);
+                deviceActivity2.binding.tvMildToModerate.setBackground(null);
+                deviceActivity2.binding.tvModerate.setBackground(null);
+                deviceActivity2.binding.tvModeratelySevere.setBackground(null);
+                deviceActivity2.binding.tvSevere.setBackground(null);
 
                 // Indices 1 to 5 select a card. 0 or any other value leaves every card cleared.
                 if (imageIndex == 1) {
-                    ((DeviceBinding) deviceActivity2.binding).tvMild.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    deviceActivity2.binding.tvMild.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 2) {
-                    ((DeviceBinding) deviceActivity2.binding).tvMildToModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    deviceActivity2.binding.tvMildToModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 3) {
-                    ((DeviceBinding) deviceActivity2.binding).tvModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    deviceActivity2.binding.tvModerate.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 4) {
-                    ((DeviceBinding) deviceActivity2.binding).tvModeratelySevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    deviceActivity2.binding.tvModeratelySevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 } else if (imageIndex == 5) {
-                    ((DeviceBinding) deviceActivity2.binding).tvSevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
+                    deviceActivity2.binding.tvSevere.setBackground(deviceActivity2.getDrawable(R.drawable.bg_card_selsected));
                 }
                 break;
         }

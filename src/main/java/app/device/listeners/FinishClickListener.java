@@ -34,33 +34,27 @@ public final class FinishClickListener implements View.OnClickListener {
         switch (caseId) {
             case 0:
                 Activity aboutActivity = (AboutUsActivity) target;
-                int defaultFlag0 = AboutUsActivity.DEFAULT_STATE;
                 aboutActivity.finish();
                 break;
             case 1:
                 Activity scanActivity = (DeviceScanActivity) target;
-                int defaultFlag1 = DeviceScanActivity.INITIAL_STATE;
                 scanActivity.finish();
                 break;
             case 2:
                 Activity webActivity = (WebActivity) target;
-                int defaultFlag2 = WebActivity.DEFAULT_INDEX;
                 webActivity.finish();
                 break;
             case 3:
                 Activity noiseActivity = (WhiteNoiseActivity) target;
-                int defaultFlag3 = WhiteNoiseActivity.DEFAULT_INDEX;
                 noiseActivity.finish();
                 break;
             case 4:
                 RenameDialog renameDialog = (RenameDialog) target;
-                int defaultFlag4 = RenameDialog.DEFAULT_CODE;
                 // Both dialogs close through dismiss(). The clicked view is never used.
                 renameDialog.dismiss();
                 break;
             default:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) target;
-                int defaultFlag5 = TimePickerDialog.DEFAULT_CODE;
                 timePickerDialog.dismiss();
                 break;
         }

@@ -24,8 +24,7 @@ public final class EqViewModel extends ViewModel {
 
    @Override
    public final void onCleared() {
-      RcspCallback model = this.callback;
-      ((RCSPController)model.owner).removeBTRcspEventCallback(model);
+      ((RCSPController)callback.owner).removeBTRcspEventCallback(callback);
    }
 
    /**
@@ -53,7 +52,6 @@ public final class EqViewModel extends ViewModel {
    }
 
    public final void applyEq(EqMode mode, int[] freqs, float[] values) {
-      RcspCallback model = this.callback;
       EqInfo info = new EqInfo();
       info.setFreqs(freqs);
       int length = values.length;
@@ -68,7 +66,7 @@ public final class EqViewModel extends ViewModel {
       info.setMode(6);
       info.setValue(data);
       AppHelper.logInfo("EqModelImpl", "setEqDataToDevice = " + info);
-      RCSPController controller = (RCSPController)model.owner;
+      RCSPController controller = (RCSPController)callback.owner;
       // The preference is written right after sending, whatever the device's answer turns out to
       // be.
       controller.configEqInfo(controller.getUsingDevice(), info, new EqInfoCallback(0));

@@ -17,8 +17,7 @@ public final class RcspEventViewModel extends ViewModel {
     */
    @Override
    public final void onCleared() {
-      ConnectionEventListener callback = this.listModel;
-      callback.rcspController.removeBTRcspEventCallback(callback);
-      DeviceManager.listeners.remove(callback);
+      listModel.rcspController.removeBTRcspEventCallback(listModel);
+      DeviceManager.listeners.remove(listModel);
    }
 }

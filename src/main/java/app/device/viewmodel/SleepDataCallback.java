@@ -110,7 +110,7 @@ public final class SleepDataCallback implements app.sleep.SleepDataCallback {
                   Calendar calendar = Calendar.getInstance();
                   calendar.setTime(date);
                   // Calendar field 7 is DAY_OF_WEEK, so Sunday maps to index 0 and Saturday to 6.
-                  scores.set(calendar.get(7) - 1, entity.getScore());
+                  scores.set(calendar.get(Calendar.DAY_OF_WEEK) - 1, entity.getScore());
                }
             }
 

@@ -32,7 +32,6 @@ public final class VoiceViewModel extends ViewModel {
 
    @Override
    public final void onCleared() {
-      DeviceController controller = this.controller;
       controller.rcspController.removeBTRcspEventCallback(controller);
    }
 
@@ -42,7 +41,6 @@ public final class VoiceViewModel extends ViewModel {
     */
    public final void setVoiceMode(NoiseMode modeType) {
       DeviceManager manager = DeviceHolderProvider.instance;
-      DeviceController controller = this.controller;
       DeviceInfo info = DeviceManager.getCachedDevice(manager.address);
       ProductType productType;
       if (info != null) {

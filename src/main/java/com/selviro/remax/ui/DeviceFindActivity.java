@@ -357,7 +357,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
         if (viewModel.locationLiveData == null) {
             viewModel.locationLiveData = new MutableLiveData<>();
         }
-        Pair<Double, Double> myLocation = (Pair<Double, Double>) viewModel.locationLiveData.getValue();
+        Pair<Double, Double> myLocation = viewModel.locationLiveData.getValue();
         if (null == myLocation) {
             return;
         }
@@ -372,7 +372,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
             if (viewModel.directionLiveData == null) {
                 viewModel.directionLiveData = new MutableLiveData<>();
             }
-            direction = (Float) viewModel.directionLiveData.getValue();
+            direction = viewModel.directionLiveData.getValue();
         }
         AppHelper.logInfo(className, "myLocation = " + myLocation);
         MyLocationData locData = new MyLocationData.Builder()
@@ -386,7 +386,7 @@ public class DeviceFindActivity extends BaseActivity<ActivityDeviceFindBinding> 
 
         // The distance is updated only when the selected device has a parsed location. Otherwise
         // tvDistance keeps its previous text.
-        Pair<Double, Double> locationInfo = DeviceFindViewModel.parseLocation((DeviceInfo) viewModel.devicesLiveData.getValue());
+        Pair<Double, Double> locationInfo = DeviceFindViewModel.parseLocation(viewModel.devicesLiveData.getValue());
         if (null == locationInfo) return;
 
         //计算距离

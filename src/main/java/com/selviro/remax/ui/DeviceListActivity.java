@@ -109,7 +109,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
 
     @Override
     public final void setupViews() {
-        RcspEventViewModel model = (RcspEventViewModel) new DataHolder(this).getViewModel(RcspEventViewModel.class);
+        RcspEventViewModel model = new DataHolder(this).getViewModel(RcspEventViewModel.class);
         viewModel = model;
         // callbackLiveData can be null on a fresh view model, so it is created before
         // DeviceListObserver is registered.
