@@ -122,7 +122,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding> 
     @Override
     public final void onResume() {
         super.onResume();
-        // Each resume installs a new AppValueCallback (mode 6) as listModel's callback. That callback is then
+        // Each resume installs a new AppValueCallback (kind 6) as listModel's callback; it is then
         // handed a copy of the current deviceMap values.
         com.jieli.bluetooth.impl.AppValueCallback callback = new com.jieli.bluetooth.impl.AppValueCallback(6, viewModel);
         viewModel.listModel.rcspModel = callback;
